@@ -1,0 +1,6 @@
+package com.lorsara.moviemaker.api.client.particle.building.snowstorm.data.base;
+
+import com.mojang.serialization.Codec;
+
+public record ParticleCurveType<T extends ParticleCurve>(String type, Codec<T> codec) {
+}

@@ -1,0 +1,5 @@
+package com.lorsara.moviemaker.api.client.particle.building.snowstorm.data.base;
+
+public enum ParticleSide {
+    PARTICLE, EMITTER
+}

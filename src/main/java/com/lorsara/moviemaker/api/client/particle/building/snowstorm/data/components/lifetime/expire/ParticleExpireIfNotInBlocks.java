@@ -1,0 +1,47 @@
+package com.lorsara.moviemaker.api.client.particle.building.snowstorm.data.components.lifetime.expire;
+
+import com.google.common.base.Predicates;
+import com.mojang.serialization.Codec;
+import com.lorsara.moviemaker.api.client.particle.building.snowstorm.data.base.ParticleComponent;
+import com.lorsara.moviemaker.api.client.particle.building.snowstorm.data.base.ParticleComponentType;
+import com.lorsara.moviemaker.api.util.resource.ResourceIO;
+import com.lorsara.moviemaker.client.init.ParticleComponentTypes;
+import com.lorsara.moviemaker.common.entity.particle.snowstorm.SnowstormEmitterEntity;
+import com.lorsara.moviemaker.common.entity.particle.snowstorm.SnowstormParticle;
+
+import java.util.List;
+import java.util.Objects;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public record ParticleExpireIfNotInBlocks(List<String> blocks) implements ParticleComponent {
+    public static final Codec<ParticleExpireIfNotInBlocks> CODEC = Codec.STRING.listOf().xmap(ParticleExpireIfNotInBlocks::new, ParticleExpireIfNotInBlocks::blocks);
+
+    @Override
+    public void apply(SnowstormParticle particle, SnowstormEmitterEntity owner) {
+
+        if(particle.isAlive() && !blocks().isEmpty()) {
+
+            final BlockState state = owner.m_9236_().m_8055_(BlockPos.m_274561_(particle.getPos().x(), particle.getPos().y(), particle.getPos().z()));
+
+            final List<Block> validBlocks = blocks().stream().map(ResourceIO::parseId)
+                    .filter(Predicates.not((rl) -> rl == ResourceIO.EMPTY))
+                    .map(ForgeRegistries.BLOCKS::getValue)
+                    .filter(Objects::nonNull)
+                    .toList();
+
+            // Expire only when the particle is in none of the listed blocks
+            if (!validBlocks.isEmpty() && validBlocks.stream().noneMatch(block -> state.m_60713_(block))) {
+                particle.remove();
+            }
+        }
+    }
+
+    @Override
+    public ParticleComponentType<?> getType() {
+        return ParticleComponentTypes.EXPIRE_IF_NOT_IN_BLOCKS;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorsara.moviemaker.api.client.particle.snowstorm.data.base;
+
+public interface ParticleComponent {
+
+    ParticleComponentType<?> getType();
+}

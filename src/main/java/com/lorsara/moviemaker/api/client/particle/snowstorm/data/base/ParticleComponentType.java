@@ -1,0 +1,10 @@
+package com.lorsara.moviemaker.api.client.particle.snowstorm.data.base;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record ParticleComponentType<T extends ParticleComponent>(ResourceLocation id, Codec<T> codec) {
+
+
+}

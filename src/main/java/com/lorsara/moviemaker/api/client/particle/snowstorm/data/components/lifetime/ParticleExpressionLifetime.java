@@ -1,0 +1,24 @@
+package com.lorsara.moviemaker.api.client.particle.snowstorm.data.components.lifetime;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.base.ParticleComponent;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.base.ParticleComponentType;
+import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangExpression;
+import com.lorsara.moviemaker.api.utils.resource.codecs.MoreCodecs;
+import com.lorsara.moviemaker.client.init.ParticleComponentTypes;
+
+import java.util.Optional;
+
+public record ParticleExpressionLifetime(Optional<MolangExpression> activation, Optional<MolangExpression> expiration) implements ParticleComponent {
+
+    public static final Codec<ParticleExpressionLifetime> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            MoreCodecs.MOLANG_EXPRESSION.optionalFieldOf("activation_expression").forGetter(ParticleExpressionLifetime::activation),
+            MoreCodecs.MOLANG_EXPRESSION.optionalFieldOf("expiration_expression").forGetter(ParticleExpressionLifetime::expiration)
+    ).apply(instance, ParticleExpressionLifetime::new));
+
+    @Override
+    public ParticleComponentType<?> getType() {
+        return ParticleComponentTypes.EXPRESSION_LIFETIME;
+    }
+}

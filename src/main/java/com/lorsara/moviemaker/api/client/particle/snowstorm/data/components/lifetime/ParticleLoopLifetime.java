@@ -1,0 +1,24 @@
+package com.lorsara.moviemaker.api.client.particle.snowstorm.data.components.lifetime;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.base.ParticleComponent;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.base.ParticleComponentType;
+import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangExpression;
+import com.lorsara.moviemaker.api.utils.resource.codecs.MoreCodecs;
+import com.lorsara.moviemaker.client.init.ParticleComponentTypes;
+
+import java.util.Optional;
+
+public record ParticleLoopLifetime(Optional<MolangExpression> active, Optional<MolangExpression> sleep) implements ParticleComponent {
+
+    public static final Codec<ParticleLoopLifetime> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            MoreCodecs.MOLANG_EXPRESSION.optionalFieldOf("active_time").forGetter(ParticleLoopLifetime::active),
+            MoreCodecs.MOLANG_EXPRESSION.optionalFieldOf("sleep_time").forGetter(ParticleLoopLifetime::sleep)
+    ).apply(instance, ParticleLoopLifetime::new));
+
+    @Override
+    public ParticleComponentType<?> getType() {
+        return ParticleComponentTypes.LOOP_LIFETIME;
+    }
+}

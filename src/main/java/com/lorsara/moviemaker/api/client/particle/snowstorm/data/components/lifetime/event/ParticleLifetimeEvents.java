@@ -1,0 +1,40 @@
+package com.lorsara.moviemaker.api.client.particle.snowstorm.data.components.lifetime.event;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.base.ParticleComponent;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.base.ParticleComponentType;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.components.lifetime.EventTimeline;
+import com.lorsara.moviemaker.client.init.ParticleComponentTypes;
+
+import java.util.List;
+import java.util.Optional;
+
+public record ParticleLifetimeEvents(
+        Optional<List<String>> creation,
+        Optional<List<String>> expiration,
+        Optional<EventTimeline> timeline
+
+) implements ParticleComponent {
+
+    public static final Codec<ParticleLifetimeEvents> CODEC = RecordCodecBuilder.create((codecBuilder) -> {
+        return codecBuilder.group(
+                Codec.STRING
+                        .listOf()
+                        .optionalFieldOf("creation_event")
+                        .forGetter(ParticleLifetimeEvents::creation),
+                Codec.STRING
+                        .listOf()
+                        .optionalFieldOf("expiration_event")
+                        .forGetter(ParticleLifetimeEvents::expiration),
+                EventTimeline.CODEC
+                        .optionalFieldOf("timeline")
+                        .forGetter(ParticleLifetimeEvents::timeline)
+        ).apply(codecBuilder, ParticleLifetimeEvents::new);});
+
+    @Override
+    public ParticleComponentType<?> getType() {
+
+        return ParticleComponentTypes.LIFETIME_PARTICLE_EVENTS;
+    }
+}

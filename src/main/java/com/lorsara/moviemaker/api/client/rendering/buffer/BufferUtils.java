@@ -1,0 +1,4 @@
+package com.lorsara.moviemaker.api.client.rendering.buffer;
+
+public class BufferUtils {
+}

@@ -1,0 +1,11 @@
+package com.lorsara.moviemaker.api.util;
+
+public enum Status {
+    RUNNING,
+    STOPPED,
+    PAUSED;
+
+    public boolean isRunning() {
+        return this == RUNNING;
+    }
+}

@@ -1,0 +1,519 @@
+package com.lorsara.moviemaker.common.entity.particle;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.mojang.datafixers.util.Pair;
+import com.lorsara.lib.mtjava.concurrent.Concurrents;
+import com.lorsara.lib.mtjava.math.vec.Vec3f;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.SnowstormParticleEffect;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.components.EmitterInit;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.components.lifetime.event.EmitterLifetimeEvents;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.event.ParticleEvent;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.event.ParticleEvents;
+import com.lorsara.moviemaker.api.client.utils.Sender;
+import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangExpression;
+import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangRuntime;
+import com.lorsara.moviemaker.api.morph.MorphUtils;
+import com.lorsara.moviemaker.api.morph.type.EntityMorph;
+import com.lorsara.moviemaker.api.morph.type.SParticleMorph;
+import com.lorsara.moviemaker.api.utils.resource.ResourceIO;
+import com.lorsara.moviemaker.client.init.ParticleComponentTypes;
+import com.lorsara.moviemaker.core.init.MMEntityTypes;
+import com.lorsara.moviemaker.core.init.MMItems;
+import com.lorsara.moviemaker.core.init.nodefreg.MMEntityDataSerializers;
+import com.lorsara.moviemaker.core.messages.MMSender;
+
+import it.unimi.dsi.fastutil.objects.ObjectList;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+import net.minecraft.MethodsReturnNonnullByDefault;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+
+import org.jetbrains.annotations.Nullable;
+
+@ParametersAreNonnullByDefault
+@MethodsReturnNonnullByDefault
+public class SnowstormEmitterEntity extends Entity {
+
+    // Squared distance thresholds for the LOD levels
+    private static final float NEAR_DIST = 2000F;
+    private static final float MID_DIST = 5000F;
+    private static final float FAR_DIST = 12000F;
+
+    public static final int TICKS_PER_SECOND = 20;
+
+    public static final float DELTA_TIME = 1 / 20F;
+
+    private static final MolangExpression DEFAULT_ACTIVE_TIME = MolangExpression.of(10f);
+    private static final MolangExpression MAX_PARTICLES = MolangExpression.of(20f);
+
+    private static final EntityDataAccessor<SnowstormParticleEffect> PARTICLE_EFFECT = SynchedEntityData.m_135353_(SnowstormEmitterEntity.class, MMEntityDataSerializers.PARTICLE_EFFECT);
+    private static final EntityDataAccessor<Boolean> CAN_EMIT = SynchedEntityData.m_135353_(SnowstormEmitterEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Integer> PARTICLE_COUNT = SynchedEntityData.m_135353_(SnowstormEmitterEntity.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> AGE = SynchedEntityData.m_135353_(SnowstormEmitterEntity.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> MAX_AGE = SynchedEntityData.m_135353_(SnowstormEmitterEntity.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Byte> LOD_LEVEL = SynchedEntityData.m_135353_(SnowstormEmitterEntity.class, EntityDataSerializers.f_135027_);
+
+    private static final ExecutorService ASYNC = Executors.newCachedThreadPool(new ThreadFactoryBuilder()
+        .setNameFormat("Snowstorm Async - %s")
+        .setUncaughtExceptionHandler(Concurrents::uncaught)
+        .build());
+
+    private MolangExpression lifetimeA, lifetimeB;
+    private MolangExpression spawnA, spawnB;
+
+    private LifetimeType lifetimeType;
+    private SpawnType spawnType;
+
+    private float spawnAcc = 0f;
+    @Nullable
+    private SnowstormEmitterAttachment attachment;
+
+    @Nullable
+    private ParticleEvents events;
+    @Nullable
+    private EmitterLifetimeEvents lifetimeEvents;
+
+    private final MolangRuntime runtime = SnowstormEmitterMolangStorage.getOrCreate(this.m_20148_());
+
+    public SnowstormEmitterEntity(Level level, SnowstormParticleEffect effect) {
+        this(MMEntityTypes.SNOWSTORM_EMITTER.get(), level);
+        this.setData(effect);
+        this.finalizeSpawn();
+    }
+
+    @SuppressWarnings("unchecked")
+    public SnowstormEmitterEntity(EntityType<?> type, Level level) {
+        super((EntityType<? extends SnowstormEmitterEntity>) type, level);
+    }
+
+    @Override
+    public void m_8119_() {
+        ProfilerFiller profiler = this.m_9236_().m_46473_();
+
+        profiler.m_6180_("entityBaseTick");
+
+        this.computeLOD();
+
+        if (this.getLODLevel() >= 1) {
+            this.f_19860_ = this.m_146909_();
+            this.f_19859_ = this.m_146908_();
+            this.m_146871_();
+        }
+
+        profiler.m_6182_("emitterTick");
+
+        this.emitTick();
+
+        profiler.m_7238_();
+    }
+
+    @Override
+    protected void m_8097_() {
+        this.f_19804_.m_135372_(PARTICLE_EFFECT, SnowstormParticleEffect.NULL);
+        this.f_19804_.m_135372_(CAN_EMIT, true);
+        this.f_19804_.m_135372_(PARTICLE_COUNT, 0);
+        this.f_19804_.m_135372_(AGE, 0);
+        this.f_19804_.m_135372_(MAX_AGE, 0);
+        this.f_19804_.m_135372_(LOD_LEVEL, (byte) 0);
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag nbt) {
+        this.setData(SnowstormParticleEffect.load(ResourceIO.parseId(nbt.m_128461_("DataFile")), Sender.EMPTY));
+
+        this.f_19804_.m_135381_(CAN_EMIT, nbt.m_128471_("CanEmit"));
+
+        if (nbt.m_128441_("Attachment")) {
+            this.setAttachment(SnowstormEmitterAttachment.load(nbt.m_128469_("Attachment"), this.m_9236_()));
+        }
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag nbt) {
+        nbt.m_128359_("DataFile", this.getData().getPath().toString());
+        nbt.m_128379_("CanEmit", this.canEmit());
+
+        if (this.attachment != null) {
+            nbt.m_128365_("Attachment", this.attachment.save());
+        }
+    }
+
+    @Override
+    public void m_6074_() {
+        super.m_6074_();
+        this.reset();
+
+        if (this.lifetimeEvents != null) {
+            this.lifetimeEvents.expiration().ifPresent(this::runEvents);
+        }
+        SnowstormEmitterMolangStorage.destroy(this.m_20148_());
+    }
+
+    @Override
+    public InteractionResult m_6096_(Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21205_();
+        if (stack.m_150930_(MMItems.PARTICLE_WAND.get())) {
+            if (!this.m_9236_().m_5776_()) {
+                MMSender.sendOpenEmitterScreen(
+                        this.m_19879_(), true, (ServerLevel) this.m_9236_()
+                );
+            }
+            return InteractionResult.m_19078_(this.m_9236_().m_5776_());
+        } else if (stack.m_150930_(MMItems.MORPH_MANIPULATOR.get())) {
+            if (player.m_6047_()) {
+                if (MorphUtils.acquire(EntityMorph.of(this), player)) {
+                    player.m_213846_(Component.m_237115_("mm.morph.special.emitter.acquire"));
+                    return InteractionResult.SUCCESS;
+                }
+            } else {
+                if (MorphUtils.acquire(new SParticleMorph(this), player)) {
+                    player.m_213846_(Component.m_237115_("mm.morph.special.particle.acquire"));
+                    return InteractionResult.SUCCESS;
+                }
+            }
+        }
+        return InteractionResult.PASS;
+    }
+
+    @Override
+    public boolean m_6087_() {
+        return !m_213877_();
+    }
+
+    public void finalizeSpawn() {
+        this.getData().getIfPresent(ParticleComponentTypes.EMITTER_INIT)
+                .flatMap(EmitterInit::creation)
+                .ifPresent(this.runtime::safeResolve);
+
+        this.events = this.getData().getEvents() == SnowstormParticleEffect.EMPTY_EVENTS ? null : this.getData().getEvents();
+        this.lifetimeEvents = this.getData().getIfPresent(ParticleComponentTypes.LIFETIME_EMITTER_EVENTS).orElse(null);
+
+        if (this.lifetimeEvents != null) this.lifetimeEvents.creation().ifPresent(this::runEvents);
+        this.computeLOD();
+    }
+
+    private void computeLOD() {
+        Player player = this.m_9236_().m_45930_(this, 80.0D);
+        if (player == null) {
+            this.setLODLevel((byte) 3);
+        } else {
+            double distanceSq = player.m_20238_(this.m_20182_());
+
+            if (distanceSq <= NEAR_DIST) {
+                this.setLODLevel((byte) 0);
+            } else if (distanceSq <= MID_DIST) {
+                this.setLODLevel((byte) 1);
+            } else if (distanceSq <= FAR_DIST) {
+                this.setLODLevel((byte) 2);
+            } else {
+                this.setLODLevel((byte) 3);
+            }
+        }
+    }
+
+    //region Emitter Logic
+    private void emitTick() {
+
+        if (this.attachment != null) {
+            this.attachment.setOldGlobalPos(this.m_20182_());
+
+            this.m_20219_(this.attachment.getPosition(this));
+
+            if (this.getLODLevel() == 0) {
+                this.attachment.getRot().ifPresent(vec -> {
+                    this.m_146926_(vec.x());
+                    this.m_146922_(vec.y());
+                });
+
+                if (this.attachment.shouldKill(this)) {
+                    this.m_6074_();
+                }
+            }
+        }
+
+        if (this.lifetimeType == null) {
+            this.getData().getIfPresent(ParticleComponentTypes.ONCE_LIFETIME).ifPresent(component -> {
+                this.lifetimeA = component.active().orElse(DEFAULT_ACTIVE_TIME);
+                this.lifetimeType = LifetimeType.ONCE;
+            });
+            this.getData().getIfPresent(ParticleComponentTypes.LOOP_LIFETIME).ifPresent(component -> {
+                this.lifetimeA = component.active().orElse(DEFAULT_ACTIVE_TIME);
+                this.lifetimeB = component.sleep().orElse(MolangExpression.ZERO);
+                this.lifetimeType = LifetimeType.LOOP;
+            });
+            this.getData().getIfPresent(ParticleComponentTypes.EXPRESSION_LIFETIME).ifPresent(component -> {
+                this.lifetimeA = component.activation().orElse(MolangExpression.of(false));
+                this.lifetimeB = component.expiration().orElse(MolangExpression.of(false));
+                this.lifetimeType = LifetimeType.EXPRESSION;
+            });
+            if (this.lifetimeType == null) {
+                this.lifetimeA = DEFAULT_ACTIVE_TIME;
+                this.lifetimeType = LifetimeType.ONCE;
+            }
+        } else {
+            this.lifetimeType.isAlive(this);
+        }
+
+        if (this.spawnType == null) {
+            this.getData().getIfPresent(ParticleComponentTypes.INSTANT_SPAWN_RATE).ifPresent(component -> {
+                this.spawnA = component.particles();
+                this.spawnType = SpawnType.INSTANT;
+            });
+            this.getData().getIfPresent(ParticleComponentTypes.MANUAL_SPAWN_RATE).ifPresent(component -> {
+                this.spawnA = component.max().orElse(MAX_PARTICLES);
+                this.spawnType = SpawnType.MANUAL;
+            });
+            this.getData().getIfPresent(ParticleComponentTypes.STEADY_SPAWN_RATE).ifPresent(component -> {
+                this.spawnA = component.rate().orElse(MolangExpression.ONE);
+                this.spawnB = component.max().orElse(MAX_PARTICLES);
+                this.spawnType = SpawnType.STEADY;
+            });
+        } else {
+            this.spawnType.spawn(this);
+        }
+
+        if (this.lifetimeEvents != null) {
+            this.lifetimeEvents.timeline().ifPresent(timeline -> {
+                ObjectList<String> events = timeline.getEventsInRange(this.getAge() * DELTA_TIME, DELTA_TIME);
+
+                if (events != null) this.runEvents(events);
+            });
+        }
+
+        this.f_19803_ = false;
+
+        this.setAge(this.getAge() + 1);
+    }
+    //endregion
+
+    public SnowstormEmitterAttachment getAttachment() {
+        return Objects.requireNonNull(this.attachment);
+    }
+
+    public void setAttachment(@Nullable SnowstormEmitterAttachment attachment) {
+        this.attachment = attachment;
+    }
+
+    public boolean isAttached() {
+        return this.attachment != null;
+    }
+
+    public AABB getAABB() {
+        return attachment == null ? this.m_20191_() : attachment.getBoundingBox(this);
+    }
+
+    public Vec3f getParticleOrigin(float pt) {
+        if (this.isAttached()) {
+            return this.getAttachment().getOrigin(this, pt);
+        } else
+            return new Vec3f(this.m_20182_());
+    }
+
+    //region Particle Amount
+    public void createParticle() {
+        if (!this.m_9236_().m_5776_()) {
+            MMSender.sendCreateParticle(
+                    this.m_19879_(), (ServerLevel) this.m_9236_()
+            );
+        }
+    }
+
+    public int getParticleCount() {
+        return this.f_19804_.m_135370_(PARTICLE_COUNT);
+    }
+
+    public void incrementParticleCount() {
+        this.setParticleCount(this.getParticleCount() + 1);
+    }
+
+    public void decrementParticleCount() {
+        this.setParticleCount(this.getParticleCount() - 1);
+    }
+
+    public void setParticleCount(int count) {
+        this.f_19804_.m_135381_(PARTICLE_COUNT, count);
+    }
+    //endregion
+
+    //region Expire
+
+    public void reset() {
+        this.f_19804_.m_135381_(CAN_EMIT, false);
+        this.setAge(0);
+        this.setParticleCount(0);
+    }
+
+    public void reanimate() {
+        this.f_19804_.m_135381_(CAN_EMIT, true);
+    }
+    //endregion
+
+    //region Data
+    public SnowstormParticleEffect getData() {
+        return this.f_19804_.m_135370_(PARTICLE_EFFECT);
+    }
+
+    public void setData(SnowstormParticleEffect effect) {
+        this.f_19804_.m_135381_(PARTICLE_EFFECT, effect);
+    }
+
+    public boolean canEmit() {
+        return this.f_19804_.m_135370_(CAN_EMIT);
+    }
+
+    public float getAgeInSeconds() {
+        return this.getAge() / (float) TICKS_PER_SECOND;
+    }
+
+    public int getAge() {
+        return this.f_19804_.m_135370_(AGE);
+    }
+
+    public void setAge(int age) {
+        this.f_19804_.m_135381_(AGE, age);
+    }
+
+    public int getMaxAge() {
+        return this.f_19804_.m_135370_(MAX_AGE);
+    }
+
+    public void setMaxAge(int age) {
+        this.f_19804_.m_135381_(MAX_AGE, age);
+    }
+
+    public byte getLODLevel() {
+        return this.f_19804_.m_135370_(LOD_LEVEL);
+    }
+
+    public void setLODLevel(byte age) {
+        this.f_19804_.m_135381_(LOD_LEVEL, age);
+    }
+    //endregion
+
+    //region Events
+    public void runEvents(List<String> events) {
+        if (this.events == null || this.m_9236_().m_5776_() || events.isEmpty()) return;
+        for (String eventName : events) {
+            ParticleEvent event = this.events.eventMap().get(eventName);
+            if (event != null) {
+                event.run(this.runtime, Pair.of((ServerLevel) this.m_9236_(), this.m_20183_()), ASYNC);
+            }
+        }
+    }
+
+    public void runEvent(String eventName) {
+        if (this.events == null || this.m_9236_().m_5776_()) return;
+
+        ParticleEvent event = this.events.eventMap().get(eventName);
+        if (event != null) {
+            event.run(this.runtime, Pair.of((ServerLevel) this.m_9236_(), this.m_20183_()), ASYNC);
+        }
+    }
+    //endregion
+
+    public enum LifetimeType {
+        //Single active period
+        ONCE((emitter) -> {
+            float active = emitter.lifetimeA.get(emitter.runtime, "active lifetime compute", 10f);
+
+            if (emitter.getAgeInSeconds() >= active) {
+                emitter.reset();
+            }
+
+            emitter.setMaxAge((int) (active * TICKS_PER_SECOND));
+        }),
+        //Life on loop
+        LOOP((emitter) -> {
+            float max = emitter.lifetimeA.get(emitter.runtime, "active loop lifetime compute", 1f);
+
+            if (emitter.getAgeInSeconds() >= max) {
+                emitter.reset();
+
+                if ((emitter.getAge() + emitter.lifetimeB.get(emitter.runtime, "sleep loop lifetime compute", 0f)) / TICKS_PER_SECOND >= max) {
+                    emitter.reanimate();
+                }
+            }
+
+            emitter.setMaxAge((int) (max * TICKS_PER_SECOND));
+        }),
+        //Activation on expression
+        EXPRESSION((emitter) -> {
+
+            if (emitter.lifetimeA.getAsBool(emitter.runtime, "activate expression lifetime compute", false)) {
+                emitter.reanimate();
+            }
+
+            if (emitter.lifetimeB.getAsBool(emitter.runtime, "expiration expression lifetime compute", false)) {
+                emitter.reset();
+            }
+        });
+
+        private final Consumer<SnowstormEmitterEntity> lifetime;
+
+        LifetimeType(Consumer<SnowstormEmitterEntity> lifetime) {
+            this.lifetime = lifetime;
+        }
+
+        public void isAlive(SnowstormEmitterEntity emitter) {
+            this.lifetime.accept(emitter);
+        }
+    }
+
+    public enum SpawnType {
+        //Spawns all particles on the first tick
+        INSTANT((emitter) -> {
+            if (emitter.f_19803_) {
+                for (int i = 0; i < emitter.spawnA.get(emitter.runtime, "instant amount compute", 10); i++) {
+                    emitter.createParticle();
+                }
+            }
+        }),
+        //Manual spawn
+        MANUAL((emitter) -> {
+            while (emitter.getParticleCount() < emitter.spawnA.get(emitter.runtime, "manual max compute",20)) {
+                emitter.createParticle();
+            }
+        }),
+        //Steady spawn
+        STEADY((emitter) -> {
+            float ratePerTick = emitter.spawnA.get(emitter.runtime, "steady rate compute", 10f) / TICKS_PER_SECOND;
+            emitter.spawnAcc += ratePerTick;
+            int toSpawn = (int) emitter.spawnAcc;
+            emitter.spawnAcc -= toSpawn;
+            for (int i = 0; i < toSpawn && emitter.getParticleCount() < emitter.spawnB.get(emitter.runtime, "steady max compute", 20); i++) {
+                emitter.createParticle();
+            }
+        });
+
+        private final Consumer<SnowstormEmitterEntity> emitter;
+
+        SpawnType(Consumer<SnowstormEmitterEntity> emitter) {
+            this.emitter = emitter;
+        }
+
+        public void spawn(SnowstormEmitterEntity emitter) {
+            this.emitter.accept(emitter);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorsara.moviemaker.common.user.morph;
+
+public interface SonicBoomHolder {
+    boolean startSonicBoom();
+}

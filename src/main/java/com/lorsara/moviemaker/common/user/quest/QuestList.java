@@ -1,0 +1,4 @@
+package com.lorsara.moviemaker.common.user.quest;
+
+public class QuestList {
+}

@@ -1,0 +1,16 @@
+package com.lorsara.moviemaker.core.mixin.access;
+
+import net.minecraft.world.entity.animal.TropicalFish;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Invoker;
+
+@Mixin(TropicalFish.class)
+public interface TropicalFishAccessor {
+
+	@Invoker("setPackedVariant")
+	public void setPackedId(int id);
+
+	@Invoker("getPackedVariant")
+	public int getPackedId();
+}

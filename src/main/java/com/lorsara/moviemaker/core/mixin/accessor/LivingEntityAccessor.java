@@ -1,0 +1,15 @@
+package com.lorsara.moviemaker.core.mixin.accessor;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Pose;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Invoker;
+
+@Mixin(Entity.class)
+public interface LivingEntityAccessor {
+
+    @Invoker("canEnterPose")
+    boolean canEnterIn(Pose pose);
+
+}
