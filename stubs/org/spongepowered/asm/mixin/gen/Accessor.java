@@ -1,0 +1,11 @@
+// Replacement for SpongePowered Mixin (not the library): the annotation the mod's mixins use, read by the applier in this package.
+package org.spongepowered.asm.mixin.gen;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface Accessor {
+    String value() default "";
+    boolean remap() default true;
+}

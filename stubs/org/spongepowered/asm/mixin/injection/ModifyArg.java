@@ -1,0 +1,13 @@
+// Replacement for SpongePowered Mixin (not the library): the annotation the mod's mixins use, read by the applier in this package.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface ModifyArg {
+    String[] method();
+    At at();
+    int index() default -1;
+    boolean remap() default true;
+}
