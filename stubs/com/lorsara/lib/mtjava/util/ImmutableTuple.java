@@ -1,0 +1,13 @@
+// Replacement for the maker's MtJava library (not the library): a Minecraft Tuple whose two values cannot be replaced.
+package com.lorsara.lib.mtjava.util;
+
+import net.minecraft.util.Tuple;
+
+public class ImmutableTuple<A, B> extends Tuple<A, B> {
+
+    public ImmutableTuple(A a, B b) { super(a, b); }
+
+    public void m_145023_(A a) { throw new UnsupportedOperationException("ImmutableTuple"); }
+
+    public void m_145025_(B b) { throw new UnsupportedOperationException("ImmutableTuple"); }
+}
