@@ -24,6 +24,10 @@ import com.lorsara.moviemaker.core.init.nodefreg.MMCriteriaTriggers;
 import com.lorsara.moviemaker.core.messages.client.C2SAcceptTexturePlacerConfig;
 import com.lorsara.moviemaker.core.messages.client.C2SCreateEmptyCustomization;
 import com.lorsara.moviemaker.core.messages.client.C2SPlayerTransform;
+import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfilePause;
+import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfileResume;
+import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfileStart;
+import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfileStop;
 import com.lorsara.moviemaker.core.messages.client.morph.C2SActionIDSet;
 import com.lorsara.moviemaker.core.messages.client.morph.C2SMarkFavoriteMorph;
 import com.lorsara.moviemaker.core.messages.client.morph.C2SSelectMorph;
@@ -229,6 +233,14 @@ public class MovieMaker {
                 C2SSpawnEmitter::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
         CHANNEL.registerMessage(MSG_ID++, C2SUpdateEmitter.class, C2SUpdateEmitter::write, C2SUpdateEmitter::read,
                 C2SUpdateEmitter::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        CHANNEL.registerMessage(MSG_ID++, C2SCameraProfileStart.class, C2SCameraProfileStart::write, C2SCameraProfileStart::read,
+                C2SCameraProfileStart::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        CHANNEL.registerMessage(MSG_ID++, C2SCameraProfilePause.class, C2SCameraProfilePause::write, C2SCameraProfilePause::read,
+                C2SCameraProfilePause::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        CHANNEL.registerMessage(MSG_ID++, C2SCameraProfileResume.class, C2SCameraProfileResume::write, C2SCameraProfileResume::read,
+                C2SCameraProfileResume::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        CHANNEL.registerMessage(MSG_ID++, C2SCameraProfileStop.class, C2SCameraProfileStop::write, C2SCameraProfileStop::read,
+                C2SCameraProfileStop::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
         // Server to Client
         CHANNEL.registerMessage(MSG_ID++, S2CMorphAcquired.class, S2CMorphAcquired::write, S2CMorphAcquired::read, S2CMorphAcquired::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(MSG_ID++, S2CSelectMorph.class, S2CSelectMorph::write, S2CSelectMorph::read, S2CSelectMorph::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));

@@ -3,11 +3,16 @@ package com.lorsara.moviemaker.core.messages;
 import com.lorsara.lib.mtjava.math.vec.Vec3f;
 import com.lorsara.moviemaker.api.morph.Morph;
 import com.lorsara.moviemaker.api.morph.MorphUtils;
+import com.lorsara.moviemaker.common.camera.profile.CameraProfile;
 import com.lorsara.moviemaker.common.user.morph.PlayerMorphHolder;
 import com.lorsara.moviemaker.core.MovieMaker;
 import com.lorsara.moviemaker.core.messages.client.C2SAcceptTexturePlacerConfig;
 import com.lorsara.moviemaker.core.messages.client.C2SCreateEmptyCustomization;
 import com.lorsara.moviemaker.core.messages.client.C2SPlayerTransform;
+import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfilePause;
+import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfileResume;
+import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfileStart;
+import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfileStop;
 import com.lorsara.moviemaker.core.messages.client.morph.C2SActionIDSet;
 import com.lorsara.moviemaker.core.messages.client.morph.C2SMarkFavoriteMorph;
 import com.lorsara.moviemaker.core.messages.client.morph.C2SSelectMorph;
@@ -132,5 +137,25 @@ public class MMSender {
     public static void sendCreateEmptyCustomization(String modelPart) {
 
         MovieMaker.sendToServer(new C2SCreateEmptyCustomization(modelPart));
+    }
+
+    public static void sendCameraProfileStart(CameraProfile<?> profile) {
+
+        MovieMaker.sendToServer(new C2SCameraProfileStart(profile.toString()));
+    }
+
+    public static void sendCameraProfilePause(CameraProfile<?> profile) {
+
+        MovieMaker.sendToServer(new C2SCameraProfilePause(profile.toString()));
+    }
+
+    public static void sendCameraProfileResume(CameraProfile<?> profile) {
+
+        MovieMaker.sendToServer(new C2SCameraProfileResume(profile.toString()));
+    }
+
+    public static void sendCameraProfileStop(CameraProfile<?> profile) {
+
+        MovieMaker.sendToServer(new C2SCameraProfileStop(profile.toString()));
     }
 }

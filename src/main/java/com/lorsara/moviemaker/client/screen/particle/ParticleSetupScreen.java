@@ -28,7 +28,7 @@ public class ParticleSetupScreen extends ToadLibScreen {
                 Button
                 .m_253074_(
                         Component.m_237113_("Snowstorm"),
-                        button -> this.getMinecraft().m_91152_(new SnowstormSetupScreen(this))
+                        button -> this.getMinecraft().m_91152_(new SnowstormSetupScreen(this.ctx))
                 )
                 .m_252987_(f_96543_ / 2 - 40, f_96544_ / 2, 60, 20)
                 .m_253136_());

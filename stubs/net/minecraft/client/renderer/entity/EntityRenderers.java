@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1 (not the game): the registered entity renderer providers by entity type.
+package net.minecraft.client.renderer.entity;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public class EntityRenderers {
+    private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new ConcurrentHashMap<>();
+
+    /** register */
+    public static <T extends Entity> void m_174036_(EntityType<? extends T> type, EntityRendererProvider<T> provider) { PROVIDERS.put(type, provider); }
+
+    static EntityRendererProvider<?> provider(EntityType<?> type) { return PROVIDERS.get(type); }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.20.1 (not the game): plain replacement holding the members MovieMaker calls.
+package net.minecraft.nbt;
+
+public abstract class NumericTag implements Tag {
+    public abstract Number m_8103_();
+
+    public long m_7046_() { return m_8103_().longValue(); }
+    public int m_7047_() { return m_8103_().intValue(); }
+    public short m_7053_() { return m_8103_().shortValue(); }
+    public byte m_7063_() { return m_8103_().byteValue(); }
+    public double m_7061_() { return m_8103_().doubleValue(); }
+    public float m_7057_() { return m_8103_().floatValue(); }
+    public NumericTag m_6426_() { return this; }
+    public String m_7916_() { return String.valueOf(m_8103_()); }
+
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && ((NumericTag) o).m_8103_().equals(m_8103_());
+    }
+
+    public int hashCode() { return m_8103_().hashCode(); }
+
+    public String toString() {
+        String s = switch (m_7060_()) { case TAG_BYTE -> "b"; case TAG_SHORT -> "s"; case TAG_LONG -> "L"; case TAG_FLOAT -> "f"; case TAG_DOUBLE -> "d"; default -> ""; };
+        return m_8103_() + s;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (not the game): plain replacement holding the members MovieMaker calls.
+package net.minecraft.server.packs.repository;
+
+public interface PackSource {
+    PackSource f_10528_ = new PackSource() {};
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (not the game): plain replacement holding the members MovieMaker calls.
+package net.minecraft.world.entity;
+
+public enum Pose {
+    STANDING, FALL_FLYING, SLEEPING, SWIMMING, SPIN_ATTACK, CROUCHING, LONG_JUMPING, DYING, CROAKING, USING_TONGUE, SITTING, ROARING, SNIFFING, EMERGING, DIGGING
+}

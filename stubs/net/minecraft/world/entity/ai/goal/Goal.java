@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (not the game): plain replacement holding the members MovieMaker calls.
+package net.minecraft.world.entity.ai.goal;
+
+public abstract class Goal {
+    public abstract boolean m_8036_();
+    public boolean m_8045_() { return m_8036_(); }
+    public boolean m_6767_() { return true; }
+    public void m_8056_() {}
+    public void m_8041_() {}
+    public void m_8037_() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (not the game): plain replacement holding the members MovieMaker calls.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class MoveTowardsTargetGoal extends Goal {
+    public MoveTowardsTargetGoal(PathfinderMob mob, double speed, float within) {}
+
+    public boolean m_8036_() { return false; }
+}

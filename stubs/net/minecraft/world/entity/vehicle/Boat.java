@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1 (not the game): plain replacement holding the members MovieMaker calls.
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Boat extends Entity {
+    public float f_38266_;
+
+    public Boat(EntityType<? extends Boat> type, Level level) { super(type, level); }
+
+    @Override protected void m_8097_() {}
+    @Override protected void m_7378_(CompoundTag tag) {}
+    @Override protected void m_7380_(CompoundTag tag) {}
+}

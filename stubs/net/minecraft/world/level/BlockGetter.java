@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1 (not the game): plain replacement holding the members MovieMaker calls.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+import org.jetbrains.annotations.Nullable;
+
+public interface BlockGetter {
+    @Nullable BlockEntity m_7702_(BlockPos pos);
+    BlockState m_8055_(BlockPos pos);
+    default FluidState m_6425_(BlockPos pos) { return m_8055_(pos).m_60819_(); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge 1.20.1 (not Forge): plain replacement holding the members MovieMaker calls.
+package net.minecraftforge.client.settings;
+
+public interface IKeyConflictContext {
+    boolean isActive();
+
+    boolean conflicts(IKeyConflictContext other);
+}

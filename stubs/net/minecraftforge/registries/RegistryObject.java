@@ -1,0 +1,27 @@
+// Stand-in for Forge 1.20.1 (not Forge): plain replacement holding the members MovieMaker calls.
+package net.minecraftforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+
+public final class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    private T value;
+
+    RegistryObject(ResourceLocation id) { this.id = id; }
+
+    void updateReference(T value) { this.value = value; }
+
+    @Override
+    public T get() {
+        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
+        return value;
+    }
+
+    public boolean isPresent() { return value != null; }
+
+    public ResourceLocation getId() { return id; }
+
+    @Override
+    public String toString() { return "RegistryObject[" + id + "]"; }
+}
