@@ -1,21 +1,10 @@
 // Stand-in for Minecraft 1.20.1 (not the game): plain replacement holding the members MovieMaker calls.
 package net.minecraft.world.entity;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
 import javax.annotation.Nullable;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ClasspathTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.ambient.Bat;
 import net.minecraft.world.entity.animal.*;
@@ -103,7 +92,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Frog> f_217012_ = register("frog", Builder.m_20704_(Frog::new, MobCategory.CREATURE).m_20699_(0.5F, 0.5F));
     public static final EntityType<Warden> f_217015_ = register("warden", Builder.m_20704_(Warden::new, MobCategory.MONSTER).m_20719_().m_20699_(0.9F, 2.9F));
 
-    private static final Map<ResourceLocation, Set<ResourceLocation>> TAGS = new HashMap<>();
     private final EntityFactory<T> f_20535_;
     private final MobCategory f_20536_;
     private final boolean f_20539_, f_20537_, f_20538_;
@@ -146,38 +134,8 @@ public class EntityType<T extends Entity> {
         return f_20544_;
     }
 
-    // Tag membership comes from the data packs on the classpath (data/<ns>/tags/entity_types/<path>.json, "#" references followed).
-    public boolean m_204039_(TagKey<EntityType<?>> tag) {
-        ResourceLocation key = m_20613_(this);
-        return key != null && tagMembers(tag.f_203868_()).contains(key);
-    }
-
-    private static Set<ResourceLocation> tagMembers(ResourceLocation tag) {
-        synchronized (TAGS) {
-            Set<ResourceLocation> members = TAGS.get(tag);
-            if (members != null) return members;
-            members = new HashSet<>();
-            TAGS.put(tag, members);
-            if (tag.equals(new ResourceLocation("raiders"))) {
-                for (String id : new String[]{"evoker", "illusioner", "pillager", "ravager", "vindicator", "witch"}) members.add(new ResourceLocation(id));
-            }
-            try {
-                Enumeration<URL> files = EntityType.class.getClassLoader().getResources("data/" + tag.m_135827_() + "/tags/entity_types/" + tag.m_135815_() + ".json");
-                while (files.hasMoreElements()) {
-                    try (Reader reader = new InputStreamReader(files.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                        for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
-                            String id = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
-                            if (id.startsWith("#")) members.addAll(tagMembers(new ResourceLocation(id.substring(1))));
-                            else members.add(new ResourceLocation(id));
-                        }
-                    }
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException("Couldn't read entity type tag " + tag, e);
-            }
-            return members;
-        }
-    }
+    // tag membership comes from the data packs on the classpath
+    public boolean m_204039_(TagKey<EntityType<?>> tag) { return ClasspathTags.contains(tag, m_20613_(this)); }
 
     public String toString() { return m_20675_(); }
 

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ClasspathTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -35,8 +36,8 @@ public final class ItemStack {
     public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public boolean m_150930_(Item other) { return m_41720_() == other; }
-    // no data pack tags are loaded, so no item is in a tag
-    public boolean m_204117_(TagKey<Item> tag) { return false; }
+    // tag membership comes from the data packs on the classpath
+    public boolean m_204117_(TagKey<Item> tag) { return ClasspathTags.contains(tag, ForgeRegistries.ITEMS.getKey(m_41720_())); }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public void m_41764_(int c) { count = c; }
     public void m_41769_(int n) { count += n; }

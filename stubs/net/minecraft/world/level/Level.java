@@ -117,7 +117,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     }
     @Override public List<? extends Player> m_6907_() { return getAllEntities().stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList(); }
     // ticks every entity once; removed entities are dropped
-    public void tickEntities() { for (Entity e : getAllEntities()) if (!e.m_213877_()) e.m_8119_(); purge(); }
+    public void tickEntities() { for (Entity e : getAllEntities()) if (!e.m_213877_()) { e.f_19797_++; e.m_8119_(); } purge(); }
 
     // effects only a renderer or a client would show
     public void m_7605_(Entity entity, byte event) {}

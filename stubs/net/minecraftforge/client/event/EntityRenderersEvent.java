@@ -18,10 +18,12 @@ public class EntityRenderersEvent extends Event {
 
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType, EntityRendererProvider<T> provider) {
             entityRenderers.put(entityType, provider);
+            net.minecraft.client.renderer.entity.EntityRenderers.m_174036_(entityType, provider);
         }
 
         public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
             blockEntityRenderers.put(type, provider);
+            net.minecraft.client.renderer.blockentity.BlockEntityRenderers.m_173590_(type, provider);
         }
 
         // Host side: the providers registered, for the renderer dispatchers.

@@ -11,6 +11,7 @@ import java.util.stream.Collectors;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ClasspathTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -61,8 +62,8 @@ public class BlockState {
 
     public Block m_60734_() { return owner; }
     public boolean m_60713_(Block block) { return owner == block; }
-    // no data pack tags are loaded, so no block is in a tag
-    public boolean m_204336_(TagKey<Block> tag) { return false; }
+    // tag membership comes from the data packs on the classpath
+    public boolean m_204336_(TagKey<Block> tag) { return ClasspathTags.contains(tag, ForgeRegistries.BLOCKS.getKey(owner)); }
     public boolean m_60795_() { return owner.properties.isAir; }
 
     public Collection<Property<?>> m_61147_() { return values.keySet(); }

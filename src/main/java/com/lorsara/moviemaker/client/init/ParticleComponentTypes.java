@@ -55,7 +55,7 @@ public class ParticleComponentTypes {
     public static final ParticleComponentType<ParticleLoopLifetime> LOOP_LIFETIME = vanilla("emitter_lifetime_looping", ParticleLoopLifetime.CODEC);
     public static final ParticleComponentType<ParticleExpressionLifetime> EXPRESSION_LIFETIME = vanilla("emitter_lifetime_expression", ParticleExpressionLifetime.CODEC);
 
-    public static final ParticleComponentType<EmitterLifetimeEvents> LIFETIME_EMITTER_EVENTS = vanilla("particle_emitter_events", EmitterLifetimeEvents.CODEC);
+    public static final ParticleComponentType<EmitterLifetimeEvents> LIFETIME_EMITTER_EVENTS = vanilla("emitter_lifetime_events", EmitterLifetimeEvents.CODEC);
     public static final ParticleComponentType<ParticleLifetimeEvents> LIFETIME_PARTICLE_EVENTS = vanilla("particle_lifetime_events", ParticleLifetimeEvents.CODEC);
 
     //position initialization
@@ -67,8 +67,8 @@ public class ParticleComponentTypes {
 
     //expiration
     public static final ParticleComponentType<ParticleLifetimeExpression> LIFETIME_EXPRESSION = vanilla("particle_lifetime_expression", ParticleLifetimeExpression.CODEC);
-    public static final ParticleComponentType<ParticleExpireIfInBlocks> EXPIRE_IF_IN_BLOCKS = vanilla("expire_if_in_blocks", ParticleExpireIfInBlocks.CODEC);
-    public static final ParticleComponentType<ParticleExpireIfNotInBlocks> EXPIRE_IF_NOT_IN_BLOCKS = vanilla("expire_if_not_in_blocks", ParticleExpireIfNotInBlocks.CODEC);
+    public static final ParticleComponentType<ParticleExpireIfInBlocks> EXPIRE_IF_IN_BLOCKS = vanilla("particle_expire_if_in_blocks", ParticleExpireIfInBlocks.CODEC);
+    public static final ParticleComponentType<ParticleExpireIfNotInBlocks> EXPIRE_IF_NOT_IN_BLOCKS = vanilla("particle_expire_if_not_in_blocks", ParticleExpireIfNotInBlocks.CODEC);
 
     //initial velocity
     public static final ParticleComponentType<ParticleInitialSpeed> INITIAL_SPEED = vanilla("particle_initial_speed", ParticleInitialSpeed.CODEC);

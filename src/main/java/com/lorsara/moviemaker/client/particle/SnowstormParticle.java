@@ -98,7 +98,7 @@ public class SnowstormParticle extends Particle {
 
         emitter.incrementParticleCount();
         if (this.events != null) {
-            this.events.creation().ifPresent(emitter::runEvents);
+            this.events.creation().ifPresent(this::runEvents);
         }
     }
 
@@ -140,7 +140,7 @@ public class SnowstormParticle extends Particle {
         }
 
         if (this.events != null) {
-            this.events.timeline().map(t -> t.getEventsInRange(this.getAgeInSeconds(), DT)).ifPresent(this.emitter::runEvents);
+            this.events.timeline().map(t -> t.getEventsInRange(this.getAgeInSeconds(), DT)).ifPresent(this::runEvents);
         }
     }
 
@@ -200,7 +200,7 @@ public class SnowstormParticle extends Particle {
             this.speed.scale(Math.max(0, length - drag * DT) / length);
         }
         collision.events().ifPresent(events -> events.forEach((event, minSpeed) -> {
-            if (length >= minSpeed) this.emitter.runEvent(event);
+            if (length >= minSpeed) this.runEvents(List.of(event));
         }));
         step.set(move[0], move[1], move[2]);
     }
@@ -229,6 +229,11 @@ public class SnowstormParticle extends Particle {
         return (float) Math.toRadians(degrees.map(e -> e.get(this.runtime, what, 0F)).orElse(0F));
     }
 
+    // A particle's events run here on the client in its own Molang context: their expressions (sounds and effects are the server's)
+    private void runEvents(List<String> names) {
+        names.forEach(name -> Optional.ofNullable(this.effect.getEvents().eventMap().get(name)).ifPresent(e -> e.run(this.runtime, null, Runnable::run)));
+    }
+
     private void updateVariables() {
         this.runtime.edit().setVariable("particle_age", this.getAgeInSeconds());
         this.runtime.edit().setVariable("particle_lifetime", this.maxAge / (float) SnowstormEmitterEntity.TICKS_PER_SECOND);
@@ -242,7 +247,7 @@ public class SnowstormParticle extends Particle {
         if (this.m_107276_()) {
             this.emitter.decrementParticleCount();
             if (this.events != null) {
-                this.events.expiration().ifPresent(this.emitter::runEvents);
+                this.events.expiration().ifPresent(this::runEvents);
             }
         }
         super.m_107274_();

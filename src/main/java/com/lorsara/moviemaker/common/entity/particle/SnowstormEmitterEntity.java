@@ -141,6 +141,8 @@ public class SnowstormEmitterEntity extends Entity {
     @Override
     protected void m_7378_(CompoundTag nbt) {
         this.setData(SnowstormParticleEffect.load(ResourceIO.parseId(nbt.m_128461_("DataFile")), Sender.EMPTY));
+        this.finalizeSpawn();
+        this.setAge(nbt.m_128451_("Age"));
 
         this.f_19804_.m_135381_(CAN_EMIT, nbt.m_128471_("CanEmit"));
 
@@ -153,6 +155,7 @@ public class SnowstormEmitterEntity extends Entity {
     protected void m_7380_(CompoundTag nbt) {
         nbt.m_128359_("DataFile", this.getData().getPath().toString());
         nbt.m_128379_("CanEmit", this.canEmit());
+        nbt.m_128405_("Age", this.getAge());
 
         if (this.attachment != null) {
             nbt.m_128365_("Attachment", this.attachment.save());
@@ -202,6 +205,10 @@ public class SnowstormEmitterEntity extends Entity {
     }
 
     public void finalizeSpawn() {
+        // emitter variables and curves are read from this runtime when its expressions are evaluated
+        this.runtime.edit().setVariable("emitter_age", env -> this.getAgeInSeconds()).setVariable("emitter_lifetime", env -> this.getMaxAge() / (float) TICKS_PER_SECOND);
+        for (int i = 1; i <= 4; i++) this.runtime.edit().setVariable("emitter_random_" + i, this.f_19796_.m_188501_());
+        this.getData().getCurves().forEach((name, curve) -> this.runtime.edit().setVariable(name, curve::compute));
         this.getData().getIfPresent(ParticleComponentTypes.EMITTER_INIT)
                 .flatMap(EmitterInit::creation)
                 .ifPresent(this.runtime::safeResolve);
@@ -209,7 +216,6 @@ public class SnowstormEmitterEntity extends Entity {
         this.events = this.getData().getEvents() == SnowstormParticleEffect.EMPTY_EVENTS ? null : this.getData().getEvents();
         this.lifetimeEvents = this.getData().getIfPresent(ParticleComponentTypes.LIFETIME_EMITTER_EVENTS).orElse(null);
 
-        if (this.lifetimeEvents != null) this.lifetimeEvents.creation().ifPresent(this::runEvents);
         this.computeLOD();
     }
 
@@ -252,6 +258,10 @@ public class SnowstormEmitterEntity extends Entity {
             }
         }
 
+        // creation events fire on the first tick, once the emitter is placed (age is saved, so not again when loaded)
+        if (this.getAge() == 0 && this.lifetimeEvents != null) this.lifetimeEvents.creation().ifPresent(this::runEvents);
+        this.getData().getIfPresent(ParticleComponentTypes.EMITTER_INIT).flatMap(EmitterInit::update).ifPresent(this.runtime::safeResolve);
+
         if (this.lifetimeType == null) {
             this.getData().getIfPresent(ParticleComponentTypes.ONCE_LIFETIME).ifPresent(component -> {
                 this.lifetimeA = component.active().orElse(DEFAULT_ACTIVE_TIME);
@@ -271,7 +281,8 @@ public class SnowstormEmitterEntity extends Entity {
                 this.lifetimeA = DEFAULT_ACTIVE_TIME;
                 this.lifetimeType = LifetimeType.ONCE;
             }
-        } else {
+        }
+        if (!this.m_9236_().m_5776_()) {
             this.lifetimeType.isAlive(this);
         }
 
@@ -289,7 +300,8 @@ public class SnowstormEmitterEntity extends Entity {
                 this.spawnB = component.max().orElse(MAX_PARTICLES);
                 this.spawnType = SpawnType.STEADY;
             });
-        } else {
+        }
+        if (this.spawnType != null && this.canEmit() && !this.m_9236_().m_5776_()) {
             this.spawnType.spawn(this);
         }
 
@@ -333,6 +345,7 @@ public class SnowstormEmitterEntity extends Entity {
     //region Particle Amount
     public void createParticle() {
         if (!this.m_9236_().m_5776_()) {
+            this.incrementParticleCount();
             MMSender.sendCreateParticle(
                     this.m_19879_(), (ServerLevel) this.m_9236_()
             );
@@ -417,7 +430,7 @@ public class SnowstormEmitterEntity extends Entity {
         for (String eventName : events) {
             ParticleEvent event = this.events.eventMap().get(eventName);
             if (event != null) {
-                event.run(this.runtime, Pair.of((ServerLevel) this.m_9236_(), this.m_20183_()), ASYNC);
+                event.run(this.runtime, Pair.of((ServerLevel) this.m_9236_(), this.m_20183_()), Runnable::run);
             }
         }
     }
@@ -427,7 +440,7 @@ public class SnowstormEmitterEntity extends Entity {
 
         ParticleEvent event = this.events.eventMap().get(eventName);
         if (event != null) {
-            event.run(this.runtime, Pair.of((ServerLevel) this.m_9236_(), this.m_20183_()), ASYNC);
+            event.run(this.runtime, Pair.of((ServerLevel) this.m_9236_(), this.m_20183_()), Runnable::run);
         }
     }
     //endregion
@@ -438,7 +451,7 @@ public class SnowstormEmitterEntity extends Entity {
             float active = emitter.lifetimeA.get(emitter.runtime, "active lifetime compute", 10f);
 
             if (emitter.getAgeInSeconds() >= active) {
-                emitter.reset();
+                emitter.m_6074_();
             }
 
             emitter.setMaxAge((int) (active * TICKS_PER_SECOND));
@@ -446,13 +459,14 @@ public class SnowstormEmitterEntity extends Entity {
         //Life on loop
         LOOP((emitter) -> {
             float max = emitter.lifetimeA.get(emitter.runtime, "active loop lifetime compute", 1f);
+            float sleep = emitter.lifetimeB.get(emitter.runtime, "sleep loop lifetime compute", 0f);
 
-            if (emitter.getAgeInSeconds() >= max) {
+            // active from age 0 to max, asleep until max + sleep, then a new loop
+            if (emitter.getAgeInSeconds() >= max + sleep) {
                 emitter.reset();
-
-                if ((emitter.getAge() + emitter.lifetimeB.get(emitter.runtime, "sleep loop lifetime compute", 0f)) / TICKS_PER_SECOND >= max) {
-                    emitter.reanimate();
-                }
+                emitter.reanimate();
+            } else if (emitter.getAgeInSeconds() >= max) {
+                emitter.f_19804_.m_135381_(CAN_EMIT, false);
             }
 
             emitter.setMaxAge((int) (max * TICKS_PER_SECOND));
@@ -483,7 +497,7 @@ public class SnowstormEmitterEntity extends Entity {
     public enum SpawnType {
         //Spawns all particles on the first tick
         INSTANT((emitter) -> {
-            if (emitter.f_19803_) {
+            if (emitter.getAge() == 0) {
                 for (int i = 0; i < emitter.spawnA.get(emitter.runtime, "instant amount compute", 10); i++) {
                     emitter.createParticle();
                 }

@@ -60,7 +60,7 @@ public class SnowstormParticleEffect {
     }
 
     public static SnowstormParticleEffect load(ResourceLocation path, Sender sender) {
-        if (path == ResourceIO.EMPTY) return NULL;
+        if (ResourceIO.EMPTY.equals(path)) return NULL;
 
         try (BufferedReader reader = Minecraft.m_91087_().m_91098_().m_215597_(path)) {
 
@@ -143,7 +143,7 @@ public class SnowstormParticleEffect {
             ParticleEvents events = null;
             JsonObject eventsObj = ResourceIO.getJsonObjectSafe(effect, "events");
             if (eventsObj != null && eventsObj.size() != 0) {
-                DataResult<ParticleEvents> eventsResult = ParticleEvents.CODEC.parse(JsonOps.INSTANCE, eventsObj);
+                DataResult<ParticleEvents> eventsResult = ParticleEvents.CODEC.parse(JsonOps.INSTANCE, effect);
                 eventsResult.error().ifPresent(partial -> {
                     sender.send(Component.m_237115_("mm.particle_emit.invalid_events"));
                     MovieMaker.LOGGER.error(MovieMaker.USER, "Failed to parse events! '{}'", partial.message());

@@ -45,7 +45,7 @@ public record C2SSpawnEmitter(ResourceLocation file, BlockPos pos, float x, floa
             if (effect != null && effect != SnowstormParticleEffect.NULL) {
 
                 SnowstormEmitterEntity emitter = new SnowstormEmitterEntity(sender.m_9236_(), effect);
-                emitter.m_20035_(msg.pos, msg.x, msg.y);
+                emitter.m_20035_(msg.pos, msg.y, msg.x);
                 sender.m_284548_().m_47205_(emitter);
 
                 if(ToadLib.printDebug()) {

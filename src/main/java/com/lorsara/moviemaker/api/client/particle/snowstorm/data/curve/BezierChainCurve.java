@@ -19,7 +19,7 @@ public record BezierChainCurve(MolangExpression input, Map<Float, Node> nodes) i
     public static final Codec<BezierChainCurve> CODEC = RecordCodecBuilder.create((instance) -> {
         return instance.group(
             MoreCodecs.MOLANG_EXPRESSION.fieldOf("input").forGetter(BezierChainCurve::input),
-            Codec.unboundedMap(Codec.FLOAT, Node.CODEC).fieldOf("nodes").forGetter(BezierChainCurve::nodes)
+            Codec.unboundedMap(Codec.STRING.xmap(Float::valueOf, String::valueOf), Node.CODEC).fieldOf("nodes").forGetter(BezierChainCurve::nodes)
         ).apply(instance, BezierChainCurve::new);
     });
 

@@ -4,13 +4,15 @@ import com.google.common.collect.ImmutableList;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.SnowstormParticleEffect;
 import com.lorsara.moviemaker.api.client.particle.snowstorm.data.event.entry.ParticleEffectEntry;
 import com.lorsara.moviemaker.api.client.particle.snowstorm.data.event.entry.SoundEntry;
+import com.lorsara.moviemaker.api.client.utils.Sender;
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangExpression;
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangRuntime;
 import com.lorsara.moviemaker.api.utils.resource.ResourceIO;
 import com.lorsara.moviemaker.api.utils.resource.codecs.MoreCodecs;
-import com.lorsara.moviemaker.core.messages.MMSender;
+import com.lorsara.moviemaker.common.entity.particle.SnowstormEmitterEntity;
 
 import java.util.List;
 import java.util.Optional;
@@ -69,7 +71,14 @@ public record ParticleEvent(
                     }
                 });
 
-                this.particleEffectEntry().ifPresent(particle -> MMSender.sendEmitterSpawn(ResourceIO.parseId(particle.id()), particleEnv.getSecond(), 0.0F, 0.0F));
+                // the nested effect's emitter is added on the server, where the event runs
+                this.particleEffectEntry().ifPresent(particle -> {
+                    SnowstormParticleEffect effect = SnowstormParticleEffect.load(ResourceIO.parseId(particle.id()), Sender.EMPTY);
+                    if (effect == SnowstormParticleEffect.NULL) return;
+                    SnowstormEmitterEntity emitter = new SnowstormEmitterEntity(particleEnv.getFirst(), effect);
+                    emitter.m_20035_(particleEnv.getSecond(), 0.0F, 0.0F);
+                    particleEnv.getFirst().m_7967_(emitter);
+                });
             }
         }, executor).thenCompose(unused -> {
             CompletableFuture<Void> random = CompletableFuture.runAsync(() -> {

@@ -4,5 +4,5 @@ import com.mojang.serialization.Codec;
 
 public record SoundEntry(String soundId) {
 
-    public static final Codec<SoundEntry> CODEC = Codec.STRING.xmap(SoundEntry::new, SoundEntry::soundId);
+    public static final Codec<SoundEntry> CODEC = Codec.STRING.fieldOf("event_name").codec().xmap(SoundEntry::new, SoundEntry::soundId);
 }

@@ -19,12 +19,10 @@ public record EmitterLifetimeEvents(
 
     public static final Codec<EmitterLifetimeEvents> CODEC = RecordCodecBuilder.create((codecBuilder) -> {
         return codecBuilder.group(
-                Codec.STRING
-                        .listOf()
+                EventTimeline.EVENT_NAMES
                         .optionalFieldOf("creation_event")
                         .forGetter(EmitterLifetimeEvents::creation),
-                Codec.STRING
-                        .listOf()
+                EventTimeline.EVENT_NAMES
                         .optionalFieldOf("expiration_event")
                         .forGetter(EmitterLifetimeEvents::expiration),
                 EventTimeline.CODEC

@@ -19,12 +19,10 @@ public record ParticleLifetimeEvents(
 
     public static final Codec<ParticleLifetimeEvents> CODEC = RecordCodecBuilder.create((codecBuilder) -> {
         return codecBuilder.group(
-                Codec.STRING
-                        .listOf()
+                EventTimeline.EVENT_NAMES
                         .optionalFieldOf("creation_event")
                         .forGetter(ParticleLifetimeEvents::creation),
-                Codec.STRING
-                        .listOf()
+                EventTimeline.EVENT_NAMES
                         .optionalFieldOf("expiration_event")
                         .forGetter(ParticleLifetimeEvents::expiration),
                 EventTimeline.CODEC

@@ -79,7 +79,7 @@ public record BoxParticleShape(Optional<List<MolangExpression>> offset, Optional
 		}
 		
 		offset.add(new Vec3f(px, py, pz));
-		Vec3f dir = (Vec3f) new Vec3f(offset).normalize();
+		Vec3f dir = (Vec3f) new Vec3f(px, py, pz).normalize();
 		
 		this.direction().ifPresent(shapeDirection -> shapeDirection.applyDirection(particle, dir));
 		

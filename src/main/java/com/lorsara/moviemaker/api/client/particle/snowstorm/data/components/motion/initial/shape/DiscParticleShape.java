@@ -41,7 +41,8 @@ public record DiscParticleShape(Optional<List<MolangExpression>> offset, Optiona
 		Vec3f bitangent = (Vec3f) normal.cross(tangent).normalize();
 		
 		Vec3f dir = new Vec3f(tangent).scale(Mth.m_14089_(angle)).add(new Vec3f(bitangent).scale(Mth.m_14031_(angle)));
-		Vec3f position = new Vec3f(dir).scale(radius * 2).add(offset);
+		Vec3f position = new Vec3f(dir).scale(radius).add(offset);
+		this.direction().ifPresent(shapeDirection -> shapeDirection.applyDirection(particle, dir));
 		
 		return new Data(position, dir);
 	}

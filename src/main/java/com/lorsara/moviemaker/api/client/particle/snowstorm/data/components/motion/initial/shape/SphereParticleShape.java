@@ -41,7 +41,10 @@ public record SphereParticleShape(Optional<List<MolangExpression>> offset, Optio
 		
 		boolean surface = this.surfaceOnly().orElse(false);
 		Vec3f v = new Vec3f(offset).add(new Vec3f(dx * (radius * (surface ? 1 : RANDOM.m_188501_())), dy * (radius * (surface ? 1 : RANDOM.m_188501_())), dz * (radius * (surface ? 1 : RANDOM.m_188501_()))));
-		return new Data(v, (Vec3f) new Vec3f(v).normalize());
+		// the direction points from the sphere's centre unless the effect gives one
+		Vec3f dir = (Vec3f) new Vec3f(v).sub(offset).normalize();
+		this.direction().ifPresent(shapeDirection -> shapeDirection.applyDirection(particle, dir));
+		return new Data(v, dir);
 	}
 	
 	@Override
