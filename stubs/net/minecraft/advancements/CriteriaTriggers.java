@@ -14,4 +14,6 @@ public class CriteriaTriggers {
         return trigger;
     }
 
+    public static CriterionTrigger<?> m_10597_(ResourceLocation id) { return f_10566_.get(id); }
+
 }

@@ -22,7 +22,7 @@ public class Commands {
         try {
             return dispatcher.execute(command, source);
         } catch (CommandSyntaxException e) {
-            source.m_81352_(Component.m_237113_(e.getMessage()));
+            source.m_81352_(e.getRawMessage() instanceof Component c && e.getInput() == null ? c : Component.m_237113_(e.getMessage()));
         } catch (RuntimeException e) {
             source.m_81352_(Component.m_237110_("command.failed", String.valueOf(e)));
         }

@@ -5,7 +5,9 @@ import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
@@ -41,7 +43,9 @@ public class NbtOps implements DynamicOps<Tag> {
             if (t.m_7060_() == Tag.TAG_END) return;
             // mixed element types are wrapped into compounds, as lists hold one type
             if (!list.isEmpty() && list.m_7264_() != t.m_7060_()) {
-                for (int i = 0; i < list.size(); i++) if (!(list.get(i) instanceof CompoundTag)) list.set(i, wrap(list.get(i)));
+                List<Tag> old = new ArrayList<>(list);
+                list.clear();
+                old.forEach(o -> list.add(o instanceof CompoundTag ? o : wrap(o)));
                 if (!(t instanceof CompoundTag)) t = wrap(t);
             }
             list.add(t);

@@ -1,6 +1,7 @@
 // Stand-in host for Minecraft 1.20.1 with Forge (not the game): single player in one game folder. FML loads the mods
 // found on the class path, the client starts (key mappings, renderers, resources and reload listeners), an integrated
-// server runs one level, and a player joins; each tick hands packets, new entities, entity data and blocks across.
+// server runs its levels, and a player joins with its saved data; each tick hands packets, new entities, entity data
+// and blocks across.
 package net.minecraft.client.main;
 
 import com.google.gson.JsonObject;
@@ -21,14 +22,18 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData.DataValue;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.ServerAdvancementManager;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.PackType;
@@ -37,10 +42,18 @@ import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.repository.PackSource;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
@@ -87,7 +100,8 @@ public final class GameHost {
         SimpleChannel.transport = p -> (p.direction() == NetworkDirection.PLAY_TO_SERVER ? toServer : toClient).add(p);
         ServerLevel overworld = server.m_129783_();
         loadDamageTypes(overworld);
-        MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(overworld));
+        loadAdvancements(server.m_129889_());
+        server.m_129785_().forEach(world -> MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(world)));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
     }
 
@@ -111,23 +125,80 @@ public final class GameHost {
         resources.reload(packs.m_10524_());
     }
 
-    // A player joins the integrated server; the client gets its level and its own copy of the player (same UUID and id).
+    // A player joins the integrated server with what the game folder saved of it; the client gets its level and its own
+    // copy of the player (same UUID and id).
     public ServerPlayer join(String name) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         player = new ServerPlayer(server, server.m_129783_(), profile);
-        level = new ClientLevel(Level.f_46428_);
-        MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
-        localPlayer = new LocalPlayer(mc, level, profile);
-        mc.f_91073_ = level;
-        mc.f_91074_ = localPlayer;
-        copies.put(player, localPlayer);
+        try {
+            if (Files.isRegularFile(playerFile())) player.m_20258_(NbtIo.m_128937_(playerFile().toFile()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         server.m_6846_().placeNewPlayer(player);
-        level.m_104630_(player.m_19879_(), localPlayer);
-        List<DataValue<?>> data = player.m_20088_().m_252804_();
-        if (data != null) localPlayer.m_20088_().m_135356_(send(data));
+        clientPlayer();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         sync();
         return player;
+    }
+
+    // The player's data in the game folder, written as the game does on quit.
+    public void save() {
+        try {
+            Files.createDirectories(playerFile().getParent());
+            NbtIo.m_128944_(player.m_20240_(new CompoundTag()), playerFile().toFile());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private Path playerFile() {
+        return gameDir.resolve("saves/world/playerdata/" + player.m_20148_() + ".dat");
+    }
+
+    // The player quits: saved, taken out of the server; the client has no level or player any more.
+    public void leave() {
+        save();
+        server.m_6846_().m_11286_(player);
+        copies.clear();
+        player = null;
+        level = mc.f_91073_ = null;
+        localPlayer = mc.f_91074_ = null;
+    }
+
+    // The player respawns after death (or leaves the End): the server's new player and a new client player take over.
+    public ServerPlayer respawn(boolean endConquered) {
+        player = server.m_6846_().m_11236_(player, endConquered);
+        clientPlayer();
+        sync();
+        return player;
+    }
+
+    // The player goes to another dimension (as through a portal): the server moves it; the client gets a new level and player.
+    public void changeDimension(ResourceKey<Level> dimension) {
+        player.m_5489_(server.m_129880_(dimension));
+        clientPlayer();
+        sync();
+    }
+
+    // The client's own new copy of the player, in a new client level when the player is in another dimension than the client
+    // (that level is then sent what the server's holds).
+    private void clientPlayer() {
+        ServerLevel world = player.m_284548_();
+        if (level == null || !level.m_46472_().equals(world.m_46472_())) {
+            level = new ClientLevel(world.m_46472_());
+            MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
+            copies.clear();
+            world.addedEntities.addAll(world.getAllEntities());
+        }
+        if (localPlayer != null) localPlayer.m_146870_();
+        localPlayer = new LocalPlayer(mc, level, player.m_36316_());
+        mc.f_91073_ = level;
+        mc.f_91074_ = localPlayer;
+        copies.put(player, localPlayer);
+        level.m_104630_(player.m_19879_(), localPlayer);
+        List<DataValue<?>> data = player.m_20088_().m_252804_();
+        if (data != null) localPlayer.m_20088_().m_135356_(send(data));
     }
 
     // One game tick: the server handles its packets and ticks, the client gets the changes, handles its packets and ticks.
@@ -156,6 +227,38 @@ public final class GameHost {
         return true;
     }
 
+    // The player uses what it holds on a block's face, on the client (with its copy of the stack) and then on the server:
+    // each side asks the block first and, when the block takes no action, the held item.
+    public InteractionResult useItemOn(BlockPos pos, Direction face) {
+        BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false);
+        useOn(localPlayer, player.m_21205_().m_41777_(), hit);
+        return useOn(player, player.m_21205_(), hit);
+    }
+
+    private static InteractionResult useOn(Player user, ItemStack stack, BlockHitResult hit) {
+        Level world = user.m_9236_();
+        InteractionResult result = world.m_8055_(hit.m_82425_()).m_60664_(world, user, InteractionHand.MAIN_HAND, hit);
+        if (result != InteractionResult.PASS && result != InteractionResult.FAIL || stack.m_41619_()) return result;
+        return stack.m_41720_().m_6225_(new UseOnContext(world, user, InteractionHand.MAIN_HAND, stack, hit));
+    }
+
+    // The player uses what it holds on an entity (the server's copy of it): on the client (holding its copy of the stack)
+    // with the entity's client copy, then on the server; each side's Player.interactOn posts Forge's EntityInteract first.
+    public InteractionResult interact(Entity target) {
+        localPlayer.m_8061_(EquipmentSlot.MAINHAND, player.m_21205_().m_41777_());
+        Entity copy = copies.get(target);
+        if (copy != null) localPlayer.m_36157_(copy, InteractionHand.MAIN_HAND);
+        return player.m_36157_(target, InteractionHand.MAIN_HAND);
+    }
+
+    // The player attacks an entity (the server's copy of it): on the client with the entity's client copy, then on the server;
+    // each side's Player.attack posts Forge's AttackEntityEvent first.
+    public void attack(Entity target) {
+        Entity copy = copies.get(target);
+        if (copy != null) localPlayer.m_5706_(copy);
+        player.m_5706_(target);
+    }
+
     private void deliver(Queue<SimpleChannel.Packet> queue) {
         for (SimpleChannel.Packet p; player != null && (p = queue.poll()) != null; ) {
             if (p.direction() == NetworkDirection.PLAY_TO_SERVER) p.receive(player);
@@ -172,7 +275,7 @@ public final class GameHost {
     // Server to client: entities added get a copy from their type's factory; data, position and removal follow; blocks too.
     private void sync() {
         if (level == null) return;
-        ServerLevel world = server.m_129783_();
+        ServerLevel world = player.m_284548_();
         for (Entity e; (e = world.addedEntities.poll()) != null; ) {
             if (copies.containsKey(e) || e.m_213877_()) continue;
             Entity copy = e.m_6095_().m_20615_(level);
@@ -225,6 +328,20 @@ public final class GameHost {
                     ResourceLocation id = new ResourceLocation(data.relativize(f).getName(0).toString(), name);
                     registry.register(ResourceKey.m_135785_(Registries.f_268580_, id),
                             new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+                }
+            }
+        }
+    }
+
+    // Data packs on the class path: data/<ns>/advancements/<path>.json, read after the mods registered their criteria.
+    private static void loadAdvancements(ServerAdvancementManager manager) throws IOException {
+        for (Path data : classpathRoots(PackType.SERVER_DATA.m_10305_())) {
+            try (Stream<Path> files = Files.walk(data)) {
+                for (Path f : files.filter(f -> f.getNameCount() - data.getNameCount() > 2 && f.toString().endsWith(".json")).toList()) {
+                    Path rel = data.relativize(f);
+                    if (!rel.getName(1).toString().equals("advancements")) continue;
+                    String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/').replaceFirst("\\.json$", "");
+                    manager.load(new ResourceLocation(rel.getName(0).toString(), path), JsonParser.parseString(Files.readString(f)).getAsJsonObject());
                 }
             }
         }

@@ -30,6 +30,7 @@ public class Main {
             host.tick();
             System.out.println("[screen] " + (host.mc.f_91080_ == null ? "none" : host.mc.f_91080_));
         }
+        host.leave(); // the player's data stays in the game folder for the next start
         System.exit(0); // as the game does on quit (the mod's script pool would keep the JVM alive for a minute)
     }
 }

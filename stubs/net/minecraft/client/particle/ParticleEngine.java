@@ -19,6 +19,9 @@ public class ParticleEngine {
         particles.removeIf(p -> !p.m_107276_());
     }
 
+    // the live particles, as the game's particle engine holds them (read by the host's tests)
+    public List<Particle> live() { return List.copyOf(particles); }
+
     /** countParticles */
     public String m_107403_() { return String.valueOf(particles.size() + added.size()); }
 }

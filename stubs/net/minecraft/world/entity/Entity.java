@@ -15,6 +15,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -146,7 +147,7 @@ public abstract class Entity {
     public Pose m_20089_() { return pose; }
     public void m_20124_(Pose pose) { this.pose = pose; }
     protected boolean m_20175_(Pose pose) { return true; }
-    public boolean m_6047_() { return false; }
+    public boolean m_6047_() { return m_20089_() == Pose.CROUCHING; }
 
     // state flags
     public boolean m_20067_() { return false; }
@@ -185,6 +186,7 @@ public abstract class Entity {
                 --f_19831_;
             }
         }
+        this.f_19798_ = m_9236_().m_6425_(m_20183_()).m_205070_(FluidTags.f_13131_); // touching water: the fluid at its feet
         if (f_19798_) m_20095_();
         this.f_19803_ = false;
     }

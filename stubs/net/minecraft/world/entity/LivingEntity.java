@@ -78,7 +78,7 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return m_21223_() <= 0.0F; }
     @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0.0F; }
     @Override public boolean m_6469_(DamageSource source, float amount) {
-        if (m_6673_(source) || m_21224_()) return false;
+        if (m_6673_(source) || m_9236_().m_5776_() || m_21224_()) return false; // only the server deals damage
         m_21153_(m_21223_() - amount);
         this.f_20917_ = 10;
         this.f_20916_ = f_20917_;

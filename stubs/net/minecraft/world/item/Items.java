@@ -6,6 +6,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
+    public static final Item f_42415_ = register("diamond", new Item(new Item.Properties()));
     public static final Item f_42452_ = register("snowball", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42613_ = register("fire_charge", new Item(new Item.Properties()));
     public static final Item f_42714_ = register("phantom_membrane", new Item(new Item.Properties()));

@@ -37,6 +37,8 @@ import org.jetbrains.annotations.Nullable;
 public abstract class Level implements LevelAccessor, AutoCloseable {
     private static final ResourceKey<Registry<Level>> DIMENSION = ResourceKey.m_135788_(new ResourceLocation("dimension"));
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("overworld"));
+    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("the_nether"));
+    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(DIMENSION, new ResourceLocation("the_end"));
     private static final RegistryAccess REGISTRIES = new RegistryAccess.ImmutableRegistryAccess(List.of());
     private static final Holder<Biome> PLAINS = Holder.m_205709_(new Biome());
 
@@ -102,6 +104,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         });
     }
     public boolean m_7967_(Entity entity) {
+        purge();
         if (entity.m_213877_() || entitiesByUuid.containsKey(entity.m_20148_())) return false;
         entities.put(entity.m_19879_(), entity);
         entitiesByUuid.put(entity.m_20148_(), entity);

@@ -24,6 +24,7 @@ import com.lorsara.moviemaker.core.init.nodefreg.MMCriteriaTriggers;
 import com.lorsara.moviemaker.core.messages.client.C2SAcceptTexturePlacerConfig;
 import com.lorsara.moviemaker.core.messages.client.C2SCreateEmptyCustomization;
 import com.lorsara.moviemaker.core.messages.client.C2SPlayerTransform;
+import com.lorsara.moviemaker.common.camera.CameraProfiles;
 import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfilePause;
 import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfileResume;
 import com.lorsara.moviemaker.core.messages.client.camera.C2SCameraProfileStart;
@@ -194,6 +195,7 @@ public class MovieMaker {
                 if (Files.notExists(ResourceIO.CACHE)) {
                     Files.createDirectories(ResourceIO.CACHE);
                 }
+                CameraProfiles.load();
             } catch (IOException e) {
                 LOGGER.error("Error creating default folders", e);
             }

@@ -8,6 +8,8 @@ import com.lorsara.moviemaker.api.client.utils.Sender;
 import com.lorsara.moviemaker.api.utils.resource.io.CMDCommand;
 import com.lorsara.moviemaker.core.MovieMaker;
 
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
 import it.unimi.dsi.fastutil.io.FastByteArrayOutputStream;
 import it.unimi.dsi.fastutil.objects.Object2ObjectMap;
 import it.unimi.dsi.fastutil.objects.Object2ObjectOpenHashMap;
@@ -19,6 +21,7 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,7 +39,7 @@ public class WebPConverter {
     @Nullable
     public static InputStream readWebP(Path path, Sender sender) {
         try {
-            return ByteSource.wrap(WebPConverter.convert(path, sender).get().array()).openStream();
+            return ByteSource.wrap(ByteBufUtil.getBytes(Unpooled.wrappedBuffer(WebPConverter.convert(path, sender).get()))).openStream();
         } catch (InterruptedException | ExecutionException | IOException e) {
             sender.send(Component.m_237110_("mm.texture_loading.unexpected", e.getLocalizedMessage()));
             MovieMaker.LOGGER.info("WebP reading error!", e);
@@ -63,14 +66,14 @@ public class WebPConverter {
             } catch (IOException | InterruptedException e){
                 sender.send(Component.m_237110_("mm.texture_loading.convert_error", key));
                 MovieMaker.LOGGER.info("Failed to convert WebP '{}' to PNG", key, e);
-                return null;
+                throw new CompletionException(e);
             }
         }, WEBP);
     }
 
     public static ByteBuffer convert(InputStream stream) throws IOException, InterruptedException { 
 
-        try(CMDCommand runner = new CMDCommand(new String[]{"ffmpeg", "-i", "pipe:0", "-f", "png", "pipe:1"})){
+        try(CMDCommand runner = new CMDCommand(new String[]{"ffmpeg", "-i", "pipe:0", "-c:v", "png", "-f", "image2pipe", "pipe:1"})){
 
             try(OutputStream ffmpegIn = runner.getOut()){
                 stream.transferTo(ffmpegIn); 

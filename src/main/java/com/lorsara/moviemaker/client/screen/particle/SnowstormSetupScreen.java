@@ -117,8 +117,8 @@ public class SnowstormSetupScreen extends ToadLibScreen {
             this.locationBox.f_93623_ = false;
         }
 
-        this.xRotSlider = this.m_142416_(new ExSlider(this.f_96543_ / 2, 60, 100, 20, Rendering.ROT_X, Rendering.DEGREES, -180, 180, 0.1, this.xRot, b -> this.xRot = (float) b.getValue()));
-        this.yRotSlider = this.m_142416_(new ExSlider(this.f_96543_ / 2, 90, 100, 20, Rendering.ROT_Y, Rendering.DEGREES, -180, 180, 0.1, this.yRot, b -> this.yRot = (float) b.getValue()));
+        this.xRotSlider = this.m_142416_(new ExSlider(this.f_96543_ / 2, 60, 100, 20, Rendering.ROT_X, Rendering.DEGREES, -180, 180, this.xRot, 0.1, b -> this.xRot = (float) b.getValue()));
+        this.yRotSlider = this.m_142416_(new ExSlider(this.f_96543_ / 2, 90, 100, 20, Rendering.ROT_Y, Rendering.DEGREES, -180, 180, this.yRot, 0.1, b -> this.yRot = (float) b.getValue()));
 
         this.done = this.m_142416_(Button.m_253074_(CommonComponents.f_130655_, b -> {
 

@@ -16,9 +16,9 @@ public class OutsideCameraProfile extends CameraProfile<OutsideCameraProfile> {
     public static final Codec<OutsideCameraProfile> CODEC = RecordCodecBuilder.create(
             (instance) -> instance.group(
                     Codec.STRING.fieldOf("Name").forGetter(CameraProfile::toString),
-                    Codec.LONG.fieldOf("Name").forGetter(CameraProfile::getDuration),
-                    Codec.BOOL.fieldOf("Name").forGetter(CameraProfile::mustRecord),
-                    CameraPath.CODEC.fieldOf("Name").forGetter(OutsideCameraProfile::getPath)
+                    Codec.LONG.fieldOf("Duration").forGetter(CameraProfile::getDuration),
+                    Codec.BOOL.fieldOf("MustRecord").forGetter(CameraProfile::mustRecord),
+                    CameraPath.CODEC.fieldOf("Path").forGetter(OutsideCameraProfile::getPath)
             ).apply(instance, (name, duration, mustRecord, path) -> new OutsideCameraProfile((String) name, ((long) duration),((boolean) mustRecord), (CameraPath) path)));
 
     private double dependencyFactor = .2d;

@@ -258,8 +258,8 @@ public class SnowstormEmitterEntity extends Entity {
             }
         }
 
-        // creation events fire on the first tick, once the emitter is placed (age is saved, so not again when loaded)
-        if (this.getAge() == 0 && this.lifetimeEvents != null) this.lifetimeEvents.creation().ifPresent(this::runEvents);
+        // creation events fire on the first tick, once the emitter is placed (not again on a new loop, nor when loaded: age is saved)
+        if (this.f_19803_ && this.getAge() == 0 && this.lifetimeEvents != null) this.lifetimeEvents.creation().ifPresent(this::runEvents);
         this.getData().getIfPresent(ParticleComponentTypes.EMITTER_INIT).flatMap(EmitterInit::update).ifPresent(this.runtime::safeResolve);
 
         if (this.lifetimeType == null) {

@@ -122,7 +122,7 @@ public class MMCommands {
 
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id);
 
-        if (type != null) {
+        if (type != null && ForgeRegistries.ENTITY_TYPES.containsKey(id)) {
 
             EntityMorph<?> morph = new EntityMorph<>(type);
 

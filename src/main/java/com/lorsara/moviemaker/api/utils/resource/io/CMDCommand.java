@@ -16,7 +16,7 @@ public class CMDCommand implements AutoCloseable {
         ProcessBuilder builder = new ProcessBuilder(cmd);
 
         if(cut) {
-            builder.redirectErrorStream(true);
+            builder.redirectError(ProcessBuilder.Redirect.DISCARD);
         }
 
         this.process = builder.start();

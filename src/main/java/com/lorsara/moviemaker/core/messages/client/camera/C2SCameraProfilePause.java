@@ -35,7 +35,7 @@ public record C2SCameraProfilePause(String profile) {
         if (sender != null) {
 
             CameraProfiles.byName(msg.profile()).ifPresentOrElse((profile) -> {
-                                                                     profile.resume();
+                                                                     profile.pause();
                                                                      MovieMaker.LOGGER.debug(MovieMaker.CAMERA, "Profile '{}' paused by '{}'", profile, sender);
                                                                  },
                                                                  () -> MovieMaker.LOGGER.error(MovieMaker.CAMERA, "Profile with name '{}' not found!", msg.profile()));

@@ -42,7 +42,7 @@ public record S2CSelectMorph(UUID playerUUID, CompoundTag morph) {
                 MorphUtils.loadMorph(msg.morph(), player).ifPresentOrElse(
                         morph -> {
                             MorphUtils.selectMorph(morph, player);
-                            ((PlayerDataContainer) player).getCache().update(morph.getInstance(player));
+                            ((PlayerDataContainer) player).getCache().update(morph.getInstance(player), (PlayerDataContainer) player);
 
                             if (ToadLib.printDebug()) {
                                 MovieMaker.LOGGER.debug(MovieMaker.MORPHING, "Sync '{}' of '{}'", morph, player);

@@ -22,7 +22,6 @@ public record ParticleExpireIfInBlocks(List<String> blocks) implements ParticleC
 
         return blocks().stream().map(ResourceIO::parseId)
                 .filter(Predicates.not((rl) -> rl == ResourceIO.EMPTY))
-                .filter(ForgeRegistries.BLOCKS::containsKey)
                 .map(ForgeRegistries.BLOCKS::getValue)
                 .filter(Objects::nonNull)
                 .anyMatch(state::m_60713_);

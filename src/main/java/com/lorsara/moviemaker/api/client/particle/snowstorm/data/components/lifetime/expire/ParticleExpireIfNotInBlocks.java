@@ -21,7 +21,6 @@ public record ParticleExpireIfNotInBlocks(List<String> blocks) implements Partic
 
         final List<Block> validBlocks = blocks().stream().map(ResourceIO::parseId)
                 .filter(Predicates.not((rl) -> rl == ResourceIO.EMPTY))
-                .filter(ForgeRegistries.BLOCKS::containsKey)
                 .map(ForgeRegistries.BLOCKS::getValue)
                 .filter(Objects::nonNull)
                 .toList();
