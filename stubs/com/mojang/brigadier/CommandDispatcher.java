@@ -5,9 +5,6 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestion;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
@@ -15,7 +12,6 @@ import com.mojang.brigadier.tree.RootCommandNode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
 
@@ -40,10 +36,6 @@ public class CommandDispatcher<S> {
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
-    }
-
-    public int execute(StringReader input, S source) throws CommandSyntaxException {
         return execute(parse(input, source));
     }
 
@@ -105,27 +97,6 @@ public class CommandDispatcher<S> {
             }
         }
         return best != null ? best : new ParseResults<>(context, original, errors);
-    }
-
-    // Completions for the last word of the line, from the children of the node the words before it lead to.
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        String input = parse.getReader().getString();
-        int start = input.lastIndexOf(' ') + 1;
-        ParseResults<S> head = parse(input.substring(0, Math.max(0, start - 1)), parse.getContext().getSource());
-        if (head.getReader().canRead()) {
-            return Suggestions.empty();
-        }
-        CommandContext<S> context = head.getContext();
-        List<Suggestion> all = new ArrayList<>();
-        for (CommandNode<S> child : context.getNode().getChildren()) {
-            if (child.canUse(context.getSource())) {
-                try {
-                    all.addAll(child.listSuggestions(context, new SuggestionsBuilder(input, start)).join().getList());
-                } catch (CommandSyntaxException ignored) {
-                }
-            }
-        }
-        return CompletableFuture.completedFuture(new Suggestions(all));
     }
 
     private static CommandSyntaxException error(String message, StringReader reader) {

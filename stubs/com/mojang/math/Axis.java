@@ -9,7 +9,6 @@ public interface Axis {
     Axis f_252529_ = r -> new Quaternionf().rotationX(r);
     Axis f_252392_ = r -> new Quaternionf().rotationY(-r);
     Axis f_252436_ = r -> new Quaternionf().rotationY(r);
-    Axis f_252393_ = r -> new Quaternionf().rotationZ(-r);
     Axis f_252403_ = r -> new Quaternionf().rotationZ(r);
 
     /** rotation(radians) */

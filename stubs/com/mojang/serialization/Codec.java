@@ -18,7 +18,6 @@ public interface Codec<A> {
 
     Codec<Boolean> BOOL = simple((ops, in) -> ops.getBooleanValue(in), (ops, v) -> ops.createBoolean(v));
     Codec<Byte> BYTE = simple((ops, in) -> ops.getNumberValue(in).map(Number::byteValue), (ops, v) -> ops.createByte(v));
-    Codec<Short> SHORT = simple((ops, in) -> ops.getNumberValue(in).map(Number::shortValue), (ops, v) -> ops.createShort(v));
     Codec<Integer> INT = simple((ops, in) -> ops.getNumberValue(in).map(Number::intValue), (ops, v) -> ops.createInt(v));
     Codec<Long> LONG = simple((ops, in) -> ops.getNumberValue(in).map(Number::longValue), (ops, v) -> ops.createLong(v));
     Codec<Float> FLOAT = simple((ops, in) -> ops.getNumberValue(in).map(Number::floatValue), (ops, v) -> ops.createFloat(v));

@@ -49,18 +49,6 @@ public final class DataResult<R> {
         return hasValue ? Optional.ofNullable(value) : Optional.empty();
     }
 
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        if (isSuccess()) {
-            return value;
-        }
-        String msg = message.get();
-        onError.accept(msg);
-        if (allowPartial && hasValue) {
-            return value;
-        }
-        throw new RuntimeException(msg);
-    }
-
     public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
         return new DataResult<>(hasValue ? function.apply(value) : null, hasValue, message);
     }

@@ -13,6 +13,5 @@ public class Advancement {
         this.criteria = criteria;
     }
 
-    public ResourceLocation m_138327_() { return f_138299_; }
     public Map<String, CriterionTriggerInstance> criteria() { return criteria; }
 }

@@ -22,7 +22,5 @@ public class KeyMapping {
 
     /** Forge: getKey */
     public InputConstants.Key getKey() { return key; }
-    /** getName */
-    public String m_90860_() { return name; }
     @Override public String toString() { return name + "=" + key; }
 }

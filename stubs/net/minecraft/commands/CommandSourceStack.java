@@ -5,7 +5,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -21,7 +20,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     public ServerPlayer m_81375_() throws CommandSyntaxException { if (entity instanceof ServerPlayer p) return p; throw f_81287_.create(); }
 
-    public void m_288197_(Supplier<Component> message, boolean broadcast) { tell(message.get()); }
     public void m_81352_(Component message) { tell(message); }
     private void tell(Component message) {
         messages.add(message);

@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.ClasspathTags;
 import net.minecraft.tags.TagKey;
 
-import java.util.Collection;
 import java.util.Set;
 
 public interface Holder<T> {
@@ -32,7 +31,6 @@ public interface Holder<T> {
         public ResourceKey<T> m_205785_() { return key; }
         public T m_203334_() { return value; }
         public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag) || ClasspathTags.contains(tag, key.m_135782_()); }
-        public void m_205769_(Collection<TagKey<T>> tags) { this.tags = Set.copyOf(tags); }
         public String toString() { return "Reference{" + key + "=" + value + "}"; }
     }
 }

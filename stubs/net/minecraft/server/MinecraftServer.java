@@ -26,6 +26,5 @@ public class MinecraftServer {
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }
     public ServerAdvancementManager m_129889_() { return advancements; }
-    public void execute(Runnable task) { task.run(); }
     public void m_5705_(BooleanSupplier hasTimeLeft) { levels.values().forEach(level -> level.m_8793_(hasTimeLeft)); }
 }

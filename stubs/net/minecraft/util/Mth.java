@@ -26,7 +26,6 @@ public class Mth {
     public static float m_14179_(float t, float a, float b) { return a + t * (b - a); }
     public static double m_14139_(double t, double a, double b) { return a + t * (b - a); }
     public static int m_269140_(float t, int a, int b) { return a + m_14143_(t * (b - a)); }
-    public static int m_14205_(double d) { return d == 0.0D ? 0 : d > 0.0D ? 1 : -1; }
     public static float m_14207_(float f) { return f * f; }
     public static int m_216287_(RandomSource random, int min, int max) { return random.m_188503_(max - min + 1) + min; }
 

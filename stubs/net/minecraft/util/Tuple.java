@@ -11,7 +11,5 @@ public class Tuple<A, B> {
     }
 
     public A m_14418_() { return a; }
-    public void m_145023_(A a) { this.a = a; }
     public B m_14419_() { return b; }
-    public void m_145025_(B b) { this.b = b; }
 }

@@ -16,6 +16,4 @@ public class AddPackFindersEvent extends Event {
     }
 
     public void addRepositorySource(RepositorySource source) { sources.accept(source); }
-
-    public PackType getPackType() { return packType; }
 }

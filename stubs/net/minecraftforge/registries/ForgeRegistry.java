@@ -32,9 +32,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public ResourceLocation getRegistryName() { return name; }
 
     @Override
-    public void register(String key, V value) { register(new ResourceLocation(key), value); }
-
-    @Override
     public synchronized void register(ResourceLocation key, V value) {
         V old = byKey.put(key, Objects.requireNonNull(value, "value"));
         if (old != null) byValue.remove(old);

@@ -9,8 +9,6 @@ import org.jetbrains.annotations.Nullable;
 public interface IForgeRegistry<V> extends Iterable<V> {
     ResourceLocation getRegistryName();
 
-    void register(String key, V value);
-
     void register(ResourceLocation key, V value);
 
     boolean containsKey(ResourceLocation key);

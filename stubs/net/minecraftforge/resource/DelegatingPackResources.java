@@ -27,8 +27,6 @@ public class DelegatingPackResources implements PackResources {
         this.delegates = packs;
     }
 
-    public boolean isBuiltin() { return builtin; }
-
     @Nullable
     @Override
     public IoSupplier<InputStream> m_8017_(String... paths) {

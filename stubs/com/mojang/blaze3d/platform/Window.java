@@ -12,10 +12,6 @@ public final class Window {
         this.guiScale = guiScale;
     }
 
-    /** getWidth */
-    public int m_85441_() { return width; }
-    /** getHeight */
-    public int m_85442_() { return height; }
     /** getGuiScale */
     public double m_85449_() { return guiScale; }
     /** getGuiScaledWidth */

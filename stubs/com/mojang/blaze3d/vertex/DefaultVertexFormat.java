@@ -2,14 +2,10 @@
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {
-    /** BLOCK */
-    public static final VertexFormat f_85811_ = new VertexFormat("block");
     /** NEW_ENTITY */
     public static final VertexFormat f_85812_ = new VertexFormat("new_entity");
     /** PARTICLE */
     public static final VertexFormat f_85813_ = new VertexFormat("particle");
-    /** POSITION */
-    public static final VertexFormat f_85814_ = new VertexFormat("position");
     /** POSITION_COLOR */
     public static final VertexFormat f_85815_ = new VertexFormat("position_color");
     /** POSITION_TEX */

@@ -9,8 +9,4 @@ public record Suggestions(List<Suggestion> getList) {
     public static CompletableFuture<Suggestions> empty() {
         return CompletableFuture.completedFuture(new Suggestions(List.of()));
     }
-
-    public boolean isEmpty() {
-        return getList.isEmpty();
-    }
 }

@@ -3,16 +3,11 @@ package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-import java.util.function.Function;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class AgeableListModel<E extends Entity> extends EntityModel<E> {
     protected AgeableListModel() { super(); }
-
-    protected AgeableListModel(Function<ResourceLocation, RenderType> renderType) { super(renderType); }
 
     /** headParts */
     protected abstract Iterable<ModelPart> m_5607_();

@@ -21,7 +21,4 @@ public class ParticleEngine {
 
     // the live particles, as the game's particle engine holds them (read by the host's tests)
     public List<Particle> live() { return List.copyOf(particles); }
-
-    /** countParticles */
-    public String m_107403_() { return String.valueOf(particles.size() + added.size()); }
 }

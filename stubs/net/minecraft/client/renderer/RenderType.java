@@ -65,8 +65,6 @@ public class RenderType extends RenderStateShard {
             public CompositeStateBuilder m_110685_(RenderStateShard s) { return add(s); }
             /** setDepthTestState */
             public CompositeStateBuilder m_110663_(RenderStateShard s) { return add(s); }
-            /** setCullState */
-            public CompositeStateBuilder m_110661_(RenderStateShard s) { return add(s); }
             /** setLightmapState */
             public CompositeStateBuilder m_110671_(RenderStateShard s) { return add(s); }
             /** setOverlayState */

@@ -49,8 +49,6 @@ public class PlayerList {
         player.m_284548_().m_143261_(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
     }
 
-    public List<ServerPlayer> m_11314_() { return players; }
-
     // one progress per player UUID, kept across respawns
     public PlayerAdvancements m_11296_(ServerPlayer player) {
         return advancements.computeIfAbsent(player.m_20148_(), id -> new PlayerAdvancements(server.m_129889_(), id));

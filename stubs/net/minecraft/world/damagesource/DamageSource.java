@@ -21,7 +21,6 @@ public class DamageSource {
     @Nullable public Entity m_7640_() { return directEntity; }
     @Nullable public Entity m_7639_() { return causingEntity; }
     public DamageType m_269415_() { return type.m_203334_(); }
-    public Holder<DamageType> m_269150_() { return type; }
     public String m_19385_() { return m_269415_().msgId(); }
     public String toString() { return "DamageSource (" + m_19385_() + ")"; }
 }

@@ -19,7 +19,6 @@ public class MobEffect {
     }
     public static int m_19459_(MobEffect effect) { return MobEffects.ids.getOrDefault(effect, -1); }
 
-    public MobEffectCategory m_19483_() { return f_19446_; }
     public String m_19481_() {
         if (f_19448_ == null) {
             ResourceLocation key = ForgeRegistries.MOB_EFFECTS.getKey(this);

@@ -26,8 +26,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     public MobEffectInstance(MobEffectInstance other) { this(other.f_19502_, other.f_19503_, other.f_19504_, other.f_19506_, other.f_19508_, other.f_19509_); }
 
     public MobEffect m_19544_() { return f_19502_; }
-    public int m_19557_() { return f_19503_; }
-    public int m_19564_() { return f_19504_; }
     public boolean m_267577_() { return f_19503_ == -1; }
 
     // Takes over a stronger amplifier or a longer duration of the same effect.

@@ -211,7 +211,6 @@ public abstract class Entity {
     // riding and teams
     @Nullable public Entity m_20202_() { return f_19824_; }
     public boolean m_20159_() { return f_19824_ != null; }
-    public boolean m_20329_(Entity vehicle) { if (!m_7341_(vehicle)) return false; this.f_19824_ = vehicle; return true; }
     protected boolean m_7341_(Entity vehicle) { return !m_6047_(); }
     public void m_8127_() { this.f_19824_ = null; }
     @Nullable public Team m_5647_() { return null; }
@@ -220,11 +219,7 @@ public abstract class Entity {
     // names and tags
     public Component m_7755_() { return customName != null ? customName : f_19847_.m_20676_(); }
     public Component m_5446_() { return m_7755_(); }
-    public void m_6593_(@Nullable Component name) { this.customName = name; }
     public boolean m_8077_() { return customName != null; }
-    public Set<String> m_19880_() { return tags; }
-    public boolean m_20049_(String tag) { return tags.add(tag); }
-    public boolean m_20137_(String tag) { return tags.remove(tag); }
 
     // saving
     public CompoundTag m_20240_(CompoundTag tag) {
@@ -241,11 +236,6 @@ public abstract class Entity {
         }
         m_7380_(tag);
         return tag;
-    }
-    public boolean m_20223_(CompoundTag tag) {
-        tag.m_128359_("id", EntityType.m_20613_(f_19847_).toString());
-        m_20240_(tag);
-        return true;
     }
     public void m_20258_(CompoundTag tag) {
         m_20256_(new Vec3(tag.m_128459_("MotionX"), tag.m_128459_("MotionY"), tag.m_128459_("MotionZ")));

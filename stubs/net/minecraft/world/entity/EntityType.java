@@ -160,7 +160,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20716_() { this.f_20687_ = false; return this; }
         public Builder<T> m_20719_() { this.f_20689_ = true; return this; }
         public Builder<T> m_20702_(int range) { this.f_20691_ = range; return this; }
-        public Builder<T> m_20717_(int interval) { this.f_20692_ = interval; return this; }
         public EntityType<T> m_20712_(String id) {
             return new EntityType<>(f_20685_, f_20686_, f_20687_, f_20688_, f_20689_, f_20691_, f_20692_, f_20695_);
         }

@@ -124,7 +124,6 @@ public abstract class LivingEntity extends Entity {
         return m_6336_() != MobType.f_21641_ || effect.m_19544_() != MobEffects.f_19605_ && effect.m_19544_() != MobEffects.f_19614_;
     }
     public boolean m_21023_(MobEffect effect) { return f_20945_.containsKey(effect); }
-    @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return f_20945_.get(effect); }
     public Collection<MobEffectInstance> m_21220_() { return f_20945_.values(); }
     public boolean m_21195_(MobEffect effect) { return f_20945_.remove(effect) != null; }
     protected void m_21217_() { f_20945_.values().removeIf(inst -> !inst.m_19552_(this, () -> {})); }

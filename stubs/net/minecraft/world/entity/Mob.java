@@ -28,7 +28,6 @@ public abstract class Mob extends LivingEntity {
     @Nullable public LivingEntity m_5448_() { return f_21362_; }
     public void m_6710_(@Nullable LivingEntity target) { this.f_21362_ = target; }
     public void m_21561_(boolean aggressive) { this.aggressive = aggressive; }
-    public boolean m_5912_() { return aggressive; }
     public void m_6863_(boolean baby) {}
     public PathNavigation m_21573_() { return f_21344_; }
     @Nullable

@@ -6,7 +6,6 @@ import javax.annotation.Nullable;
 
 public interface NeutralMob {
     @Nullable UUID m_6120_();
-    void m_6925_(@Nullable UUID target);
 
     default boolean m_21674_(LivingEntity entity) {
         return entity.m_20148_().equals(m_6120_());

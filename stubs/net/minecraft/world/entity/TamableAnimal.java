@@ -15,7 +15,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     public boolean m_21824_() { return ownerUUID != null; }
     @Nullable public UUID m_21805_() { return ownerUUID; }
-    public void m_21816_(@Nullable UUID uuid) { this.ownerUUID = uuid; }
     @Nullable public LivingEntity m_269323_() {
         return ownerUUID == null ? null : m_9236_().m_46003_(ownerUUID);
     }

@@ -7,11 +7,6 @@ public class WalkAnimationState {
     private float f_267406_;
 
     public void m_267771_(float speed) { this.f_267358_ = speed; }
-    public void m_267566_(float movement, float factor) {
-        this.f_267371_ = f_267358_;
-        this.f_267358_ += (movement - f_267358_) * factor;
-        this.f_267406_ += f_267358_;
-    }
     public float m_267731_() { return f_267358_; }
     public float m_267756_() { return f_267406_; }
 }

@@ -48,8 +48,6 @@ public class Item implements ItemLike {
         boolean fireResistant;
 
         public Properties m_41487_(int size) { maxStackSize = size; return this; }
-        public Properties m_41503_(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
         public Properties m_41497_(Rarity r) { return this; }
-        public Properties m_41486_() { fireResistant = true; return this; }
     }
 }

@@ -58,8 +58,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public RandomSource m_213780_() { return f_46441_; }
     public ProfilerFiller m_46473_() { return InactiveProfiler.f_18554_; }
     public RegistryAccess m_9598_() { return REGISTRIES; }
-    public long m_46467_() { return gameTime; }
-    public long m_46468_() { return dayTime; }
     public boolean m_46461_() { long t = Math.floorMod(dayTime, 24000L); return t < 13000 || t >= 23000; }
     @Override public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(Difficulty.NORMAL, dayTime, 0, 0); }
 
@@ -111,7 +109,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
     @Nullable public Entity m_6815_(int id) { purge(); return entities.get(id); }
-    @Nullable public Entity getEntity(UUID id) { purge(); return entitiesByUuid.get(id); }
     public List<Entity> getAllEntities() { purge(); return new ArrayList<>(entities.values()); }
     @Override public <T extends Entity> List<T> m_6443_(Class<T> clazz, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();

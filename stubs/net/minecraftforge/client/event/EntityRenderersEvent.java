@@ -25,10 +25,5 @@ public class EntityRenderersEvent extends Event {
             blockEntityRenderers.put(type, provider);
             net.minecraft.client.renderer.blockentity.BlockEntityRenderers.m_173590_(type, provider);
         }
-
-        // Host side: the providers registered, for the renderer dispatchers.
-        public Map<EntityType<?>, EntityRendererProvider<?>> getEntityRenderers() { return entityRenderers; }
-
-        public Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> getBlockEntityRenderers() { return blockEntityRenderers; }
     }
 }

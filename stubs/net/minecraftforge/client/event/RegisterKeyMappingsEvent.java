@@ -10,7 +10,4 @@ public class RegisterKeyMappingsEvent extends Event {
     private final List<KeyMapping> keyMappings = new ArrayList<>();
 
     public void register(KeyMapping key) { keyMappings.add(key); }
-
-    // Host side: the mappings registered, for the options' key list.
-    public List<KeyMapping> getKeyMappings() { return keyMappings; }
 }

@@ -9,8 +9,6 @@ public class LevelEvent extends Event {
 
     public LevelEvent(LevelAccessor level) { this.level = level; }
 
-    public LevelAccessor getLevel() { return level; }
-
     public static class Load extends LevelEvent {
         public Load(LevelAccessor level) { super(level); }
     }

@@ -29,8 +29,6 @@ public @interface Mod {
             private final Supplier<IEventBus> bus;
 
             Bus(Supplier<IEventBus> bus) { this.bus = bus; }
-
-            public Supplier<IEventBus> bus() { return bus; }
         }
     }
 }

@@ -7,8 +7,6 @@ public class AtomicByte {
 
     public AtomicByte() {}
 
-    public AtomicByte(byte value) { this.value = value; }
-
     public byte get() { return value; }
 
     public void set(byte value) { this.value = value; }

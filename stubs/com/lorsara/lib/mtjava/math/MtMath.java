@@ -1,7 +1,6 @@
 // Replacement for the maker's MtJava library (not the library): maths helpers.
 package com.lorsara.lib.mtjava.math;
 
-import com.lorsara.lib.mtjava.math.vec.base.FloatVec;
 
 public final class MtMath {
 
@@ -14,13 +13,6 @@ public final class MtMath {
 
     /** {@code base} raised to an integer power. */
     public static float pow(float base, int exponent) { return (float) Math.pow(base, exponent); }
-
-    /** A new vector of the same class with every component rounded to the nearest integer. */
-    public static FloatVec round(FloatVec vec) {
-        FloatVec rounded = vec.copy();
-        for (int i = 0; i < rounded.size(); i++) rounded.setAt(i, Math.round(rounded.get(i)));
-        return rounded;
-    }
 
     public static float acos(float value) { return (float) Math.acos(value); }
 }

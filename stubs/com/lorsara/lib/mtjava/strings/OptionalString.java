@@ -21,8 +21,6 @@ public final class OptionalString {
 
     public boolean isPresent() { return value != null; }
 
-    public boolean isEmpty() { return value == null; }
-
     public String get() {
         if (value == null) throw new NoSuchElementException("No value present");
         return value;

@@ -6,8 +6,4 @@ import net.minecraft.util.Tuple;
 public class ImmutableTuple<A, B> extends Tuple<A, B> {
 
     public ImmutableTuple(A a, B b) { super(a, b); }
-
-    public void m_145023_(A a) { throw new UnsupportedOperationException("ImmutableTuple"); }
-
-    public void m_145025_(B b) { throw new UnsupportedOperationException("ImmutableTuple"); }
 }

@@ -10,9 +10,6 @@ public class SimpleARGB {
     /** From a packed 0xAARRGGBB int. */
     public SimpleARGB(int argb) { this.argb = argb; }
 
-    /** Every channel (alpha too) set to the same factor in [0, 1]. */
-    public SimpleARGB(float factor) { this(factor, factor, factor, factor); }
-
     /** From factors in [0, 1], alpha first. */
     public SimpleARGB(float alpha, float red, float green, float blue) {
         set(channel(red), channel(green), channel(blue), channel(alpha));
@@ -24,8 +21,6 @@ public class SimpleARGB {
         this.argb = (alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | blue & 0xFF;
         return this;
     }
-
-    public int argb() { return argb; }
 
     public int alpha() { return argb >>> 24; }
     public int red() { return argb >> 16 & 0xFF; }

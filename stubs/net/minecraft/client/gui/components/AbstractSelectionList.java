@@ -69,8 +69,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     protected int m_5756_() { return f_93388_ / 2 + 124; }
     /** getMaxPosition */
     protected int m_5775_() { return m_5773_() * f_93387_ + f_93394_; }
-    /** getScrollAmount */
-    public double m_93517_() { return scrollAmount; }
     /** getMaxScroll */
     public int m_93518_() { return Math.max(0, m_5775_() - (f_93391_ - f_93390_ - 4)); }
     /** setScrollAmount */

@@ -48,8 +48,6 @@ public class Button extends AbstractButton {
         public Builder m_253046_(int width, int height) { this.width = width; this.height = height; return this; }
         /** bounds */
         public Builder m_252987_(int x, int y, int width, int height) { return m_252794_(x, y).m_253046_(width, height); }
-        /** tooltip */
-        public Builder m_257505_(@Nullable Tooltip tooltip) { this.tooltip = tooltip; return this; }
         /** build */
         public Button m_253136_() {
             Button b = new Button(x, y, width, height, message, onPress, narration);

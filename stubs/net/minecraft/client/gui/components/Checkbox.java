@@ -7,8 +7,6 @@ public class Checkbox extends AbstractButton {
     private boolean selected;
     private final boolean showLabel;
 
-    public Checkbox(int x, int y, int width, int height, Component message, boolean selected) { this(x, y, width, height, message, selected, true); }
-
     public Checkbox(int x, int y, int width, int height, Component message, boolean selected, boolean showLabel) {
         super(x, y, width, height, message);
         this.selected = selected;
@@ -16,7 +14,4 @@ public class Checkbox extends AbstractButton {
     }
 
     @Override public void m_5691_() { selected = !selected; }
-
-    /** selected */
-    public boolean m_93840_() { return selected; }
 }

@@ -14,8 +14,6 @@ public abstract class EntityRenderer<T extends Entity> {
     protected final EntityRenderDispatcher f_114476_;
     /** shadowRadius (public, as Forge's access transformer makes it) */
     public float f_114477_;
-    /** shadowStrength */
-    protected float f_114478_ = 1F;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
         this.f_114476_ = context.m_174022_();

@@ -30,7 +30,6 @@ public class TranslatableContents implements ComponentContents {
     }
 
     public String m_237508_() { return key; }
-    public Object[] m_237523_() { return args; }
 
     public String render() {
         String pattern = translations().get(key);

@@ -26,8 +26,5 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), blockEntity.m_58903_(), blockEntity.m_5995_());
     }
 
-    public BlockPos getPos() { return pos; }
     public BlockEntityType<?> getType() { return type; }
-    @Nullable
-    public CompoundTag getTag() { return tag; }
 }

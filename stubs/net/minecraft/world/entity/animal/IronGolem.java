@@ -54,7 +54,6 @@ public class IronGolem extends AbstractGolem implements NeutralMob {
     public int m_28874_() { return f_28834_; }
     public Crackiness m_28873_() { return Crackiness.m_28901_(m_21223_() / m_21233_()); }
     @Nullable public UUID m_6120_() { return persistentAngerTarget; }
-    public void m_6925_(@Nullable UUID target) { this.persistentAngerTarget = target; }
     @Override public void m_7380_(CompoundTag tag) { super.m_7380_(tag); tag.m_128379_("PlayerCreated", playerCreated); }
     @Override public void m_7378_(CompoundTag tag) { super.m_7378_(tag); this.playerCreated = tag.m_128471_("PlayerCreated"); }
 

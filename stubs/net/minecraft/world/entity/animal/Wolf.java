@@ -50,7 +50,6 @@ public class Wolf extends TamableAnimal implements NeutralMob {
     }
 
     @Nullable public UUID m_6120_() { return persistentAngerTarget; }
-    public void m_6925_(@Nullable UUID target) { this.persistentAngerTarget = target; }
 
     class WolfPanicGoal extends PanicGoal {
         WolfPanicGoal(double speed) { super(Wolf.this, speed); }

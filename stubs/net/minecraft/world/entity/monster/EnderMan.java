@@ -31,7 +31,5 @@ public class EnderMan extends Monster implements NeutralMob {
     }
 
     public void m_32521_(@Nullable BlockState state) { this.carriedBlock = state; }
-    @Nullable public BlockState m_32530_() { return carriedBlock; }
     @Nullable public UUID m_6120_() { return persistentAngerTarget; }
-    public void m_6925_(@Nullable UUID target) { this.persistentAngerTarget = target; }
 }

@@ -26,5 +26,4 @@ public class ZombifiedPiglin extends Zombie implements NeutralMob {
         this.f_21346_.m_25352_(3, new ResetUniversalAngerTargetGoal<>(this, true));
     }
     @Nullable public UUID m_6120_() { return persistentAngerTarget; }
-    public void m_6925_(@Nullable UUID target) { this.persistentAngerTarget = target; }
 }

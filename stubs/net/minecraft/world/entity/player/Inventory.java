@@ -21,11 +21,6 @@ public class Inventory {
         if (slot < 36) return f_35974_.get(slot);
         return slot < 40 ? f_35975_.get(slot - 36) : f_35976_.get(slot - 40);
     }
-    public void m_6836_(int slot, ItemStack stack) {
-        if (slot < 36) f_35974_.set(slot, stack);
-        else if (slot < 40) f_35975_.set(slot - 36, stack);
-        else f_35976_.set(slot - 40, stack);
-    }
 
     // Merges into matching stacks first, then fills empty slots; what is taken is removed from the given stack.
     public boolean m_36054_(ItemStack stack) {

@@ -13,5 +13,4 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) { super(type, shooter, level); }
 
     public void m_37446_(ItemStack stack) { this.item = stack.m_41777_(); }
-    public ItemStack m_7846_() { return item; }
 }

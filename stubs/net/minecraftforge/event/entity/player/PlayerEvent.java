@@ -32,8 +32,6 @@ public class PlayerEvent extends LivingEvent {
         }
 
         public ItemStack getStack() { return stack; }
-
-        public ItemEntity getOriginalEntity() { return originalEntity; }
     }
 
     public static class Clone extends PlayerEvent {
@@ -47,8 +45,6 @@ public class PlayerEvent extends LivingEvent {
         }
 
         public Player getOriginal() { return original; }
-
-        public boolean isWasDeath() { return wasDeath; }
     }
 
     @Cancelable
@@ -61,10 +57,6 @@ public class PlayerEvent extends LivingEvent {
             this.currentGameMode = currentGameMode;
             this.newGameMode = newGameMode;
         }
-
-        public GameType getCurrentGameMode() { return currentGameMode; }
-
-        public GameType getNewGameMode() { return newGameMode; }
     }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
@@ -78,8 +70,6 @@ public class PlayerEvent extends LivingEvent {
             super(player);
             this.endConquered = endConquered;
         }
-
-        public boolean isEndConquered() { return endConquered; }
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
@@ -91,9 +81,5 @@ public class PlayerEvent extends LivingEvent {
             this.fromDim = fromDim;
             this.toDim = toDim;
         }
-
-        public ResourceKey<Level> getFrom() { return fromDim; }
-
-        public ResourceKey<Level> getTo() { return toDim; }
     }
 }

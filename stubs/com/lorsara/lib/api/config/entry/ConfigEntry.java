@@ -39,8 +39,6 @@ public abstract class ConfigEntry<T, S extends ConfigEntry<T, S>> {
         onChange.run();
     }
 
-    public boolean isDeprecated() { return deprecationRules.stream().anyMatch(DeprecationRule::isDeprecated); }
-
     public S addTitle(Component title) { this.title = title; return self(); }
     public S addDescription(Component description) { this.description = description; return self(); }
     public S withWarning(HighlightWarning warning) { this.warning = warning; return self(); }

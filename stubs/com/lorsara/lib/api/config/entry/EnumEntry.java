@@ -22,9 +22,6 @@ public class EnumEntry<E> extends ConfigEntry<E, EnumEntry<E>> {
         this.codec = codec;
     }
 
-    /** The label shown for the current value. */
-    public Component symbol() { return symbol.apply(get()); }
-
     @Override public JsonElement write() { return codec.encodeStart(JsonOps.INSTANCE, get()).result().orElse(JsonNull.INSTANCE); }
 
     @Override protected Optional<E> read(JsonElement json) { return codec.parse(JsonOps.INSTANCE, json).result().filter(values::contains); }

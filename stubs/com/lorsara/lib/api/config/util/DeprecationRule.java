@@ -15,8 +15,4 @@ public class DeprecationRule {
         this.tooltip = tooltip;
         return this;
     }
-
-    public boolean isDeprecated() { return condition.getAsBoolean(); }
-
-    @Nullable public Component tooltip() { return tooltip; }
 }

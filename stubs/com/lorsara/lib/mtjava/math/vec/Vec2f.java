@@ -21,19 +21,12 @@ public class Vec2f extends FloatVec {
     public float x() { return v[0]; }
     public float y() { return v[1]; }
 
-    public Vec2f setX(float x) { v[0] = x; return this; }
-    public Vec2f setY(float y) { v[1] = y; return this; }
-
     public Vec2f set(float x, float y) { v[0] = x; v[1] = y; return this; }
 
     public Vec2f set(FloatVec other) { copyFrom(other); return this; }
 
     /** Adds {@code o} to this vector in place and returns this. */
     public Vec2f add(Vec2f o) { return set(v[0] + o.v[0], v[1] + o.v[1]); }
-
-    public Vec2f sub(Vec2f o) { return set(v[0] - o.v[0], v[1] - o.v[1]); }
-
-    public Vec2f mul(Vec2f o) { return set(v[0] * o.v[0], v[1] * o.v[1]); }
 
     public Vec2f scale(float s) { return set(v[0] * s, v[1] * s); }
 

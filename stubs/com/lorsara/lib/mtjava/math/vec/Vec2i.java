@@ -14,21 +14,12 @@ public class Vec2i extends IntVec {
 
     public Vec2i(int x, int y) { super(2); set(x, y); }
 
-    public Vec2i(IntVec other) { super(2); copyFrom(other); }
-
     public Vec2i(List<Integer> values) { super(2, values); }
 
     public int x() { return v[0]; }
     public int y() { return v[1]; }
 
-    public Vec2i setX(int x) { v[0] = x; return this; }
-    public Vec2i setY(int y) { v[1] = y; return this; }
-
     public Vec2i set(int x, int y) { v[0] = x; v[1] = y; return this; }
 
     public Vec2i set(IntVec other) { copyFrom(other); return this; }
-
-    public Vec2i add(Vec2i o) { return set(v[0] + o.v[0], v[1] + o.v[1]); }
-
-    public Vec2i copy() { return new Vec2i(this); }
 }

@@ -5,8 +5,6 @@ public class Vec3d {
 
     private double x, y, z;
 
-    public Vec3d() {}
-
     public Vec3d(double x, double y, double z) { set(x, y, z); }
 
     public double x() { return x; }

@@ -43,8 +43,6 @@ public class Vec3f extends FloatVec {
     /** Multiplies component by component in place and returns this. */
     public Vec3f mul(Vec3f o) { return set(v[0] * o.v[0], v[1] * o.v[1], v[2] * o.v[2]); }
 
-    public Vec3f mul(float s) { return scale(s); }
-
     public Vec3f scale(float s) { return set(v[0] * s, v[1] * s, v[2] * s); }
 
     public float dot(Vec3f o) { return v[0] * o.v[0] + v[1] * o.v[1] + v[2] * o.v[2]; }

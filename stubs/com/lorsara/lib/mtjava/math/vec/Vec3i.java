@@ -10,23 +10,13 @@ public class Vec3i extends IntVec {
 
     public Vec3i() { super(3); }
 
-    public Vec3i(int x, int y, int z) { super(3); set(x, y, z); }
-
-    public Vec3i(IntVec other) { super(3); copyFrom(other); }
-
     public Vec3i(List<Integer> values) { super(3, values); }
 
     public int x() { return v[0]; }
     public int y() { return v[1]; }
     public int z() { return v[2]; }
 
-    public Vec3i setX(int x) { v[0] = x; return this; }
-    public Vec3i setY(int y) { v[1] = y; return this; }
-    public Vec3i setZ(int z) { v[2] = z; return this; }
-
     public Vec3i set(int x, int y, int z) { v[0] = x; v[1] = y; v[2] = z; return this; }
 
     public Vec3i set(IntVec other) { copyFrom(other); return this; }
-
-    public Vec3i copy() { return new Vec3i(this); }
 }

@@ -32,10 +32,6 @@ public class Vec4f extends FloatVec {
 
     public Vec4f set(FloatVec other) { copyFrom(other); return this; }
 
-    public Vec4f add(Vec4f o) { return set(v[0] + o.v[0], v[1] + o.v[1], v[2] + o.v[2], v[3] + o.v[3]); }
-
-    public Vec4f mul(Vec4f o) { return set(v[0] * o.v[0], v[1] * o.v[1], v[2] * o.v[2], v[3] * o.v[3]); }
-
     public Vec4f scale(float s) { return set(v[0] * s, v[1] * s, v[2] * s, v[3] * s); }
 
     public Vec4f copy() { return new Vec4f(this); }

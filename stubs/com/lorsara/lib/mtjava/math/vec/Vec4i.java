@@ -12,8 +12,6 @@ public class Vec4i extends IntVec {
 
     public Vec4i(int x, int y, int z, int w) { super(4); set(x, y, z, w); }
 
-    public Vec4i(IntVec other) { super(4); copyFrom(other); }
-
     public Vec4i(List<Integer> values) { super(4, values); }
 
     public int x() { return v[0]; }
@@ -29,6 +27,4 @@ public class Vec4i extends IntVec {
     public Vec4i set(int x, int y, int z, int w) { v[0] = x; v[1] = y; v[2] = z; v[3] = w; return this; }
 
     public Vec4i set(IntVec other) { copyFrom(other); return this; }
-
-    public Vec4i copy() { return new Vec4i(this); }
 }

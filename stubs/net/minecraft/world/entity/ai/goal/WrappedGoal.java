@@ -14,6 +14,5 @@ public class WrappedGoal extends Goal {
     public void m_8041_() { if (f_25996_) { f_25996_ = false; f_25994_.m_8041_(); } }
     public void m_8037_() { f_25994_.m_8037_(); }
     public boolean m_7620_() { return f_25996_; }
-    public int m_26012_() { return f_25995_; }
     public Goal m_26015_() { return f_25994_; }
 }

@@ -14,11 +14,6 @@ public class NearestVisibleLivingEntities {
 
     private NearestVisibleLivingEntities() { this.nearbyEntities = List.of(); this.lineOfSightTest = e -> false; }
 
-    public NearestVisibleLivingEntities(LivingEntity entity, List<LivingEntity> entities) {
-        this.nearbyEntities = entities;
-        this.lineOfSightTest = e -> e != entity && e.m_6084_() && !e.m_5833_() && e.m_20280_(entity) <= 16.0D * 16.0D;
-    }
-
     public static NearestVisibleLivingEntities m_186106_() { return EMPTY; }
     public Optional<LivingEntity> m_186116_(Predicate<LivingEntity> predicate) {
         for (LivingEntity e : nearbyEntities) if (predicate.test(e) && lineOfSightTest.test(e)) return Optional.of(e);

@@ -27,9 +27,6 @@ public abstract class FloatVec {
 
     public float get(int index) { return v[index]; }
 
-    /** Sets one component by index (0 = x ... 3 = w). */
-    public FloatVec setAt(int index, float value) { v[index] = value; return this; }
-
     /** Copies the shared components of another vector into this one. */
     protected void copyFrom(FloatVec other) {
         System.arraycopy(other.v, 0, v, 0, Math.min(v.length, other.v.length));

@@ -20,9 +20,6 @@ public abstract class IntVec {
 
     public int get(int index) { return v[index]; }
 
-    /** Sets one component by index (0 = x ... 3 = w). */
-    public IntVec setAt(int index, int value) { v[index] = value; return this; }
-
     protected void copyFrom(IntVec other) {
         System.arraycopy(other.v, 0, v, 0, Math.min(v.length, other.v.length));
     }

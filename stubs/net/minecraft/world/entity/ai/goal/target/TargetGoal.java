@@ -6,7 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 
 public abstract class TargetGoal extends Goal {
     protected final Mob f_26135_;
@@ -24,8 +23,5 @@ public abstract class TargetGoal extends Goal {
     protected double m_7623_() { return f_26135_.m_21133_(Attributes.f_22277_); }
     public void m_8056_() {}
     public void m_8041_() { f_26135_.m_6710_(null); this.f_26137_ = null; }
-    protected boolean m_26150_(@Nullable LivingEntity target, TargetingConditions conditions) {
-        return target != null && conditions.m_26885_(f_26135_, target);
-    }
     public TargetGoal m_26146_(int ticks) { this.f_26138_ = ticks; return this; }
 }

@@ -29,8 +29,6 @@ public class ExCheckbox extends Checkbox {
         onChange.accept(selected);
     }
 
-    @Override public boolean m_93840_() { return selected; }
-
     public boolean isSelected() { return selected; }
 
     /** Sets the state without reporting it. */
