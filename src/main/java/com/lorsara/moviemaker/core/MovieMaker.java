@@ -195,6 +195,9 @@ public class MovieMaker {
                 if (Files.notExists(ResourceIO.CACHE)) {
                     Files.createDirectories(ResourceIO.CACHE);
                 }
+                if (Files.notExists(ResourceIO.MOVIEMAKER.resolve("camera_profiles"))) {
+                    Files.createDirectories(ResourceIO.MOVIEMAKER.resolve("camera_profiles"));
+                }
                 CameraProfiles.load();
             } catch (IOException e) {
                 LOGGER.error("Error creating default folders", e);

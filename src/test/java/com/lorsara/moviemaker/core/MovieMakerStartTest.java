@@ -60,6 +60,8 @@ class MovieMakerStartTest {
         assertTrue(Files.readString(config).contains("\"deep_reload\": false"));
         assertTrue(Files.isRegularFile(game.resolve("moviemaker_pack/pack.mcmeta")));
         assertTrue(Files.isDirectory(game.resolve("moviemaker_cache")));
+        assertTrue(Files.isDirectory(game.resolve("moviemaker_pack/camera_profiles")));
+        assertFalse(log.contains("ERROR MovieMaker - Failed to collect files"), log);
         assertFalse(NpcDefaultNamesReloadListener.INSTANCE.getRandomName().isBlank());
         assertNotNull(host.server.m_129892_().m_82094_().getRoot().getChild("morph"));
 

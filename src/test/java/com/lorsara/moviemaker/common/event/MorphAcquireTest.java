@@ -24,7 +24,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -71,6 +70,7 @@ class MorphAcquireTest {
         host.player.m_6034_(0.5, 1, 0.5);
         host.player.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
         host.player.messages.clear();
+        host.localPlayer.messages.clear();
         host.tick();
         return host;
     }
@@ -129,17 +129,21 @@ class MorphAcquireTest {
         level.m_7967_(emitter);
         host.player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(MMItems.MORPH_MANIPULATOR.get()));
 
-        host.player.m_36157_(emitter, InteractionHand.MAIN_HAND);
+        host.tick();
+        host.interact(emitter);
         host.player.m_20124_(Pose.CROUCHING);
-        host.player.m_36157_(emitter, InteractionHand.MAIN_HAND);
+        host.localPlayer.m_20124_(Pose.CROUCHING);
+        host.interact(emitter);
         host.player.m_20124_(Pose.STANDING);
+        host.localPlayer.m_20124_(Pose.STANDING);
         host.tick();
 
         List<Morph<?>> got = acquired(host.player);
         assertEquals(2, got.size());
         assertInstanceOf(SParticleMorph.class, got.get(0));
         assertEquals(EntityMorph.of(emitter), got.get(1));
-        assertEquals(got, acquired(host.localPlayer));
+        assertEquals(got, acquired(host.localPlayer)); // the client's own interaction adds nothing
+        assertEquals(List.of(), host.localPlayer.messages);
         assertEquals(List.of("mm.morph.special.particle.acquire", "mm.morph.special.emitter.acquire"),
                 host.player.messages.stream().map(c -> ((TranslatableContents) c.m_214077_()).m_237508_()).toList());
     }
