@@ -47,7 +47,7 @@ public abstract class Entity {
     public boolean f_19862_, f_146808_, f_146809_, f_146810_;
     protected boolean f_19798_;
     protected boolean f_19803_ = true;
-    public int f_19797_;
+    public int f_19797_, f_19802_;
     private int f_19831_ = -1;
     private int f_19832_ = 300;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();

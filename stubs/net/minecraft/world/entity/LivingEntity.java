@@ -39,6 +39,7 @@ public abstract class LivingEntity extends Entity {
     public boolean f_20911_;
     public InteractionHand f_20912_ = InteractionHand.MAIN_HAND;
     public int f_20913_, f_20916_, f_20917_, f_20919_;
+    protected float f_20898_;
     public final WalkAnimationState f_267362_ = new WalkAnimationState();
     @Nullable private LivingEntity f_20949_;
     protected boolean f_20890_;
@@ -79,9 +80,17 @@ public abstract class LivingEntity extends Entity {
     @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0.0F; }
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().m_5776_() || m_21224_()) return false; // only the server deals damage
-        m_21153_(m_21223_() - amount);
-        this.f_20917_ = 10;
-        this.f_20916_ = f_20917_;
+        if (f_19802_ > 10) { // hurt lately: only a stronger hit lands, by the difference
+            if (amount <= f_20898_) return false;
+            m_21153_(m_21223_() - (amount - f_20898_));
+            this.f_20898_ = amount;
+        } else {
+            this.f_20898_ = amount;
+            this.f_19802_ = 20;
+            m_21153_(m_21223_() - amount);
+            this.f_20917_ = 10;
+            this.f_20916_ = f_20917_;
+        }
         if (source.m_7639_() instanceof LivingEntity attacker) this.f_20949_ = attacker;
         if (m_21224_()) m_6667_(source);
         return true;
@@ -148,8 +157,8 @@ public abstract class LivingEntity extends Entity {
     public float m_213856_() { return 1.0F; }
     public void m_252836_() { m_20095_(); }
     public boolean m_20285_() { return false; }
-    protected int m_7302_(int air) { return Math.min(air + 4, m_6062_()); }
-    protected int m_7305_(int air) { return air - 1; }
+    protected int m_7302_(int air) { return air - 1; }
+    protected int m_7305_(int air) { return Math.min(air + 4, m_6062_()); }
 
     // ticking
     @Override public void m_6075_() {
@@ -157,13 +166,14 @@ public abstract class LivingEntity extends Entity {
         this.f_20884_ = f_20883_;
         this.f_20886_ = f_20885_;
         if (f_20916_ > 0) --f_20916_;
+        if (f_19802_ > 0) --f_19802_;
         if (m_6084_()) {
             boolean canBreathe = m_6040_() || MobEffectUtil.m_19588_(this) || this instanceof Player p && p.m_150110_().f_35934_;
             if (m_5842_() && !canBreathe) {
-                m_20301_(m_7305_(m_20146_()));
+                m_20301_(m_7302_(m_20146_()));
                 if (m_20146_() == -20) { m_20301_(0); m_6469_(m_269291_().m_269063_(), 2.0F); }
             } else if (m_20146_() < m_6062_()) {
-                m_20301_(m_7302_(m_20146_()));
+                m_20301_(m_7305_(m_20146_()));
             }
         }
         if (m_21224_() && ++f_20919_ >= 20 && !m_9236_().m_5776_() && !(this instanceof Player)) m_142687_(RemovalReason.KILLED);

@@ -84,7 +84,10 @@ class MorphAcquireTest {
         ServerLevel level = host.player.m_284548_();
         mob.m_6034_(2, 1, 0);
         level.m_7967_(mob);
-        while (mob.m_6084_()) host.player.m_5706_(mob);
+        while (mob.m_6084_()) {
+            host.player.m_5706_(mob);
+            host.tick(); // a hit lands again once the mob's hurt cooldown passes
+        }
         BlockPos pos = new BlockPos(0, 5, 2);
         level.m_46597_(pos, Blocks.f_50069_.m_49966_());
         assertTrue(host.player.f_8941_.m_9280_(pos));

@@ -63,6 +63,19 @@ class MorphEffectsTest {
             MorphUtils.selectMorph(new EntityMorph<>(EntityType.f_20460_), p);
             assertFalse(p.m_5825_());
 
+            level.m_46597_(feet, Blocks.f_49990_.m_49966_()); // under water: a squid keeps its air, a pig loses 1 a tick
+            MorphUtils.selectMorph(new EntityMorph<>(EntityType.f_20480_), p);
+            for (int i = 0; i < 60; i++) host.tick();
+            assertEquals(p.m_6062_(), p.m_20146_());
+            MorphUtils.selectMorph(new EntityMorph<>(EntityType.f_20510_), p);
+            for (int i = 0; i < 60; i++) host.tick();
+            assertEquals(p.m_6062_() - 60, p.m_20146_());
+            MorphUtils.selectMorph(new EntityMorph<>(EntityType.f_20566_), p); // water hurts an enderman at the game's pace
+            float health = p.m_21223_();
+            for (int i = 0; i < 20; i++) host.tick();
+            assertTrue(health - p.m_21223_() > 0 && health - p.m_21223_() <= 4, health + " to " + p.m_21223_());
+            level.m_46597_(feet, Blocks.f_50016_.m_49966_());
+
             MorphUtils.selectMorph(null, p); // un-morphing gives the player back its own form
             assertEquals(0.6F, p.m_20205_());
             assertFalse(p.m_5825_() || p.m_6147_() || p.m_150110_().f_35936_);
@@ -74,6 +87,7 @@ class MorphEffectsTest {
 
             p.m_21153_(20.0F);
             p.m_20095_();
+            for (int i = 0; i < 10; i++) host.tick(); // the hurt cooldown passes
             MorphUtils.selectMorph(new BlockMorph(level, Blocks.f_49991_.m_49966_()), p); // lava in water dies
             level.m_46597_(feet, Blocks.f_49990_.m_49966_());
             host.tick();
