@@ -1,5 +1,5 @@
 // MovieMaker's own: a client particle of a Snowstorm emitter: the effect's components place, move, age and expire it,
-// with its own Molang variables; its position is kept relative to the emitter's origin.
+// with its own Molang variables over its emitter's; its position is kept relative to the emitter's origin.
 package com.lorsara.moviemaker.client.particle;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -46,7 +46,7 @@ public class SnowstormParticle extends Particle {
 
     private final SnowstormEmitterEntity emitter;
     private final SnowstormParticleEffect effect;
-    private final MolangRuntime runtime = MolangRuntime.runtime().create();
+    private final MolangRuntime runtime;
     private final SnowstormParticleRenderer renderer = new SnowstormParticleRenderer(this);
     private final Vec3f pos = new Vec3f();
     private final Vec3f oldPos = new Vec3f();
@@ -62,6 +62,7 @@ public class SnowstormParticle extends Particle {
         super(level, emitter.m_20185_(), emitter.m_20186_(), emitter.m_20189_());
         this.emitter = emitter;
         this.effect = emitter.getData();
+        this.runtime = MolangRuntime.runtime().setParent(emitter.getMolang()).create();
         this.init = this.effect.getIfPresent(ParticleComponentTypes.PARTICLE_INIT);
         this.events = this.effect.getIfPresent(ParticleComponentTypes.LIFETIME_PARTICLE_EVENTS).orElse(null);
 

@@ -199,6 +199,14 @@ public class SnowstormEmitterEntity extends Entity {
         return InteractionResult.PASS;
     }
 
+    // The client's copy sets up its own runtime (emitter variables, curves, creation expression) when it gets its effect
+    @Override
+    public void m_7350_(EntityDataAccessor<?> accessor) {
+        if (PARTICLE_EFFECT.equals(accessor) && this.m_9236_().m_5776_()) {
+            this.finalizeSpawn();
+        }
+    }
+
     @Override
     public boolean m_6087_() {
         return !m_213877_();
@@ -383,6 +391,10 @@ public class SnowstormEmitterEntity extends Entity {
     //endregion
 
     //region Data
+    public MolangRuntime getMolang() {
+        return this.runtime;
+    }
+
     public SnowstormParticleEffect getData() {
         return this.f_19804_.m_135370_(PARTICLE_EFFECT);
     }

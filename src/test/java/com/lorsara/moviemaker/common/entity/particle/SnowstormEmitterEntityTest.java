@@ -70,9 +70,11 @@ class SnowstormEmitterEntityTest {
         assertEquals(4, live(instant).size());
         assertEquals(2, live(manual).size());
         assertEquals(1, live(steady).size());
-        for (SnowstormParticle p : live(instant)) {
-            assertEquals(5F, p.getSpeed().x(), 1e-5); // box shape's direction times the initial speed
-            assertEquals(0.25F, p.pos().x(), 1e-5);
+        for (SnowstormParticle p : live(instant)) { // speed and lifetime read the client emitter's boost = 3 and emitter_random_1
+            float random = p.getEmitter().getMolang().lookup("variable.emitter_random_1").get(p.getEmitter().getMolang(), "test");
+            assertEquals(5F + random, p.getSpeed().x(), 1e-5); // box shape's direction times the initial speed
+            assertEquals(0.05F * (5F + random), p.pos().x(), 1e-5);
+            assertEquals((int) ((3F + random) * SnowstormEmitterEntity.TICKS_PER_SECOND), p.getMaxAge());
         }
         tick(1); // the instant ones move into the obsidian east of the emitter and expire there
         assertEquals(0, live(instant).size());

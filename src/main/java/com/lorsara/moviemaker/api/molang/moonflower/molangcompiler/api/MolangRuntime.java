@@ -16,6 +16,8 @@ public final class MolangRuntime implements MolangEnvironment {
     private final Map<String, MolangExpression> values = new HashMap<>();
     private final Map<String, MolangExpression> temps = new HashMap<>();
     private final Builder builder = new Builder(this);
+    @Nullable
+    private MolangEnvironment parent;
     private int depth;
 
     private MolangRuntime() {
@@ -42,9 +44,12 @@ public final class MolangRuntime implements MolangEnvironment {
         }
     }
 
+    // A name unset here is read from the parent (a particle reads its emitter's variables)
     @Override
     public synchronized @Nullable MolangExpression lookup(String key) {
-        return (key.startsWith("temp.") ? this.temps : this.values).get(key);
+        if (key.startsWith("temp.")) return this.temps.get(key);
+        MolangExpression value = this.values.get(key);
+        return value == null && this.parent != null ? this.parent.lookup(key) : value;
     }
 
     @Override
@@ -74,6 +79,11 @@ public final class MolangRuntime implements MolangEnvironment {
             if (key.startsWith("variable.")) key = key.substring(9);
             else if (key.startsWith("v.")) key = key.substring(2);
             this.runtime.put("variable." + key, value);
+            return this;
+        }
+
+        public Builder setParent(MolangEnvironment parent) {
+            this.runtime.parent = parent;
             return this;
         }
 
