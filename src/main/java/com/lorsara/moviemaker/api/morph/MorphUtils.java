@@ -49,7 +49,7 @@ public class MorphUtils {
     // Adds the morph to the owner's acquired ones on the server (the client learns it from S2CMorphAcquired); false on the
     // client, when it may not be had, is had already or the event is cancelled
     public static boolean acquire(Morph<?> morph, LivingEntity owner) {
-        if (owner.m_9236_().f_46443_ || !(owner instanceof PlayerMorphHolder holder) || !morph.canAcquire(owner) || holder.getAcquiredMorphs().contains(morph)
+        if (owner.m_9236_().m_5776_() || !(owner instanceof PlayerMorphHolder holder) || !morph.canAcquire(owner) || holder.getAcquiredMorphs().contains(morph)
                 || MinecraftForge.EVENT_BUS.post(new MorphAcquiredEvent())) {
             return false;
         }
