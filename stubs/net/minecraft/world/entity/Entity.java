@@ -172,6 +172,7 @@ public abstract class Entity {
     public void m_20095_() { m_7311_(0); }
     public boolean m_6060_() { return !m_5825_() && f_19831_ > 0; }
     public boolean canSwimInFluidType(FluidType type) { return true; }
+    public boolean canDrownInFluidType(FluidType type) { return true; }
 
     // ticking and removal
     public void m_8119_() { m_6075_(); }

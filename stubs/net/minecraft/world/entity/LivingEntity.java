@@ -28,8 +28,11 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fluids.FluidType;
 
 public abstract class LivingEntity extends Entity {
+    // the one fluid this stand-in's eyes are ever in
+    private static final FluidType WATER = new FluidType();
     private final AttributeMap f_20943_;
     private final Map<MobEffect, MobEffectInstance> f_20945_ = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -168,7 +171,7 @@ public abstract class LivingEntity extends Entity {
         if (f_20916_ > 0) --f_20916_;
         if (f_19802_ > 0) --f_19802_;
         if (m_6084_()) {
-            boolean canBreathe = m_6040_() || MobEffectUtil.m_19588_(this) || this instanceof Player p && p.m_150110_().f_35934_;
+            boolean canBreathe = m_6040_() || MobEffectUtil.m_19588_(this) || this instanceof Player p && p.m_150110_().f_35934_ || !canDrownInFluidType(WATER);
             if (m_5842_() && !canBreathe) {
                 m_20301_(m_7302_(m_20146_()));
                 if (m_20146_() == -20) { m_20301_(0); m_6469_(m_269291_().m_269063_(), 2.0F); }

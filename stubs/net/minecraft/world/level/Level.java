@@ -109,6 +109,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
     @Nullable public Entity m_6815_(int id) { purge(); return entities.get(id); }
+    // may the player use and change what is at that position (single player: no spawn protection, no world border)
+    public boolean m_7966_(Player player, BlockPos pos) { return true; }
     public List<Entity> getAllEntities() { purge(); return new ArrayList<>(entities.values()); }
     @Override public <T extends Entity> List<T> m_6443_(Class<T> clazz, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();

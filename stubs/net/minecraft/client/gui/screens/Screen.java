@@ -56,6 +56,12 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         return widget;
     }
 
+    /** addWidget: takes input, but is not drawn by render */
+    protected <T extends GuiEventListener> T m_7787_(T widget) {
+        children.add(widget);
+        return widget;
+    }
+
     /** clearWidgets */
     protected void m_169413_() {
         f_169369_.clear();

@@ -115,6 +115,13 @@ public abstract class Player extends LivingEntity {
     public Abilities m_150110_() { return f_36077_; }
     public Inventory m_150109_() { return f_36093_; }
     public boolean m_36356_(ItemStack stack) { return f_36093_.m_36054_(stack); }
+    /** drop: the stack falls as an item entity from the player's eyes */
+    public ItemEntity m_36176_(ItemStack stack, boolean includeThrower) {
+        if (stack.m_41619_()) return null;
+        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+        m_9236_().m_7967_(item);
+        return item;
+    }
     public abstract boolean m_7500_();
     @Override public abstract boolean m_5833_();
     public boolean m_36170_(PlayerModelPart part) { return (f_19804_.m_135370_(f_36089_) & part.m_36446_()) == part.m_36446_(); }

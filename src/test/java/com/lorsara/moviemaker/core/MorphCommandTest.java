@@ -15,6 +15,7 @@ import com.lorsara.moviemaker.api.morph.type.ItemMorph;
 import com.lorsara.moviemaker.common.advancements.Mimicry;
 import com.lorsara.moviemaker.common.user.morph.PlayerMorphHolder;
 import java.util.List;
+import java.util.Optional;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.client.main.GameHost;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -22,6 +23,8 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cat;
+import net.minecraft.world.entity.animal.horse.Horse;
+import net.minecraft.world.entity.monster.Shulker;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -56,6 +59,10 @@ class MorphCommandTest {
         assertEquals(2, cat.getVariant());
         Cat instance = assertInstanceOf(Cat.class, ((PlayerMorphHolder) host.localPlayer).getInstancedMorph());
         assertEquals(2, BuiltInRegistries.f_256754_.m_7447_(instance.m_28554_()));
+        morph(host, "/morph entity minecraft:horse 258"); // coat 2 in the low byte, markings 1 in the second
+        assertEquals(258, ((Horse) ((PlayerMorphHolder) host.localPlayer).getInstancedMorph()).m_30725_());
+        morph(host, "/morph entity minecraft:shulker 16"); // 16: no colour
+        assertEquals(Optional.empty(), ((Shulker) ((PlayerMorphHolder) host.localPlayer).getInstancedMorph()).m_28554_());
 
         BlockMorph stone = assertInstanceOf(BlockMorph.class, morph(host, "/morph block minecraft:stone"));
         assertSame(Blocks.f_50069_, stone.getBlockState().m_60734_());

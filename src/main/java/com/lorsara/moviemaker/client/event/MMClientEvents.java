@@ -87,7 +87,7 @@ public class MMClientEvents {
                         // nothing to cycle through with fewer than two actions
                         if (map.isEmpty() || map.size() == 1) return;
 
-                        int changer = prev ? 1 : -1;
+                        int changer = prev ? -1 : 1;
 
                         int i = Mth.m_14045_(holder.getCurrentActionID() + changer, 0, map.size() - 1);
 

@@ -74,7 +74,8 @@ public class MorphSelectionScreen extends ToadLibScreen {
         searchBox.m_257771_(ToadClientUtils.SEARCH);
         searchBox.m_94151_(s -> {
             if (!lastSearchContent.equalsIgnoreCase(s)) {
-                this.refill(morph -> morph.getID().toString().toLowerCase().contains(s.toLowerCase()));
+                this.refill(morph -> morph.getID().toString().toLowerCase().contains(s.toLowerCase())
+                        && (!showOnlyFavorite || morphHolder instanceof PlayerMorphHolder ph && ph.getFavoriteMorphs().contains(morph)));
                 lastSearchContent = s;
             }
         });
@@ -180,7 +181,8 @@ public class MorphSelectionScreen extends ToadLibScreen {
 
                         clicked.setSelected(true);
                     });
-                    this.m_142416_(entityWidget);
+                    // drawn by render, clipped, not by the screen's own pass
+                    this.m_7787_(entityWidget);
 
                     morphWidgets.add(entityWidget);
                 }

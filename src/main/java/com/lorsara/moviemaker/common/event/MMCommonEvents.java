@@ -136,7 +136,7 @@ public class MMCommonEvents {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         Morph<?> current = MorphUtils.of(event.player).getCurrentMorph();
-        if (event.player.m_21515_() && current != null && MovieMaker.CONFIG.shouldMorphTick.get()) {
+        if (event.phase == TickEvent.Phase.END && event.player.m_21515_() && current != null && MovieMaker.CONFIG.shouldMorphTick.get()) {
             current.tick(event.player);
         }
     }

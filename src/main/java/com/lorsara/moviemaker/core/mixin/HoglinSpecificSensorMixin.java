@@ -30,7 +30,7 @@ public abstract class HoglinSpecificSensorMixin {
     @Inject(method = "findNearestRepellent", at = @At(value = "TAIL"), cancellable = true)
     public void nearestRepellentMorph(ServerLevel pLevel, Hoglin pHoglin, CallbackInfoReturnable<Optional<BlockPos>> cir) {
         if(!MovieMaker.CONFIG.fullMorphCamouflage.get()) return;
-        AtomicReference<Optional<BlockPos>> blockPos = new AtomicReference<>(Optional.empty());
+        AtomicReference<Optional<BlockPos>> blockPos = new AtomicReference<>(cir.getReturnValue());
         NearestVisibleLivingEntities nearestlivingEntities = pHoglin.m_6274_().m_21952_(MemoryModuleType.f_148205_).
                 orElse(NearestVisibleLivingEntities.m_186106_());
         nearestlivingEntities

@@ -332,7 +332,7 @@ public abstract class PlayerMixin extends LivingEntity implements
     }
 
     public boolean canDrownInFluidType(FluidType type) {
-        return false;
+        return getInstancedMorph() != null ? getInstancedMorph().canDrownInFluidType(type) : super.canDrownInFluidType(type);
     }
 
     @Override
@@ -387,7 +387,7 @@ public abstract class PlayerMixin extends LivingEntity implements
     @Nullable
     @Override
     public Team m_5647_() {
-        return getInstancedMorph() != null ? getInstancedMorph().m_5647_() : null;
+        return getInstancedMorph() != null ? getInstancedMorph().m_5647_() : super.m_5647_();
     }
 
     @Override

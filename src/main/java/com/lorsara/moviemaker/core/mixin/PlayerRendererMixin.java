@@ -129,6 +129,9 @@ public abstract class PlayerRendererMixin extends LivingEntityRenderer<AbstractC
                 container.setRenderNeedsUpdate(false);
             }
 
+            // a player rendered as itself keeps the transform and customizations until renderUnmorphedEnd
+            if(!ci.isCancelled()) return;
+
             if(MovieMaker.CONFIG.partTransformations.get()) {
                 var model = container.getCache().get();
 
@@ -140,6 +143,16 @@ public abstract class PlayerRendererMixin extends LivingEntityRenderer<AbstractC
         }
     }
 
+
+    @Inject(method = "render(Lnet/minecraft/client/player/AbstractClientPlayer;FFLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V", at = @At("TAIL"))
+    public void renderUnmorphedEnd(AbstractClientPlayer player, float yaw, float partialTick, PoseStack pose, MultiBufferSource bufferSource, int light, CallbackInfo ci) {
+        if(!player.m_5833_() && !player.m_20145_()) {
+            if(MovieMaker.CONFIG.partTransformations.get()) {
+                ((PlayerDataContainer) player).getCache().get().forEach((s, modelPart) -> ((ModelPartCustomizationHolder) modelPart).set(null));
+            }
+            pose.m_85849_();
+        }
+    }
 
     @Inject(method = "renderNameTag(Lnet/minecraft/client/player/AbstractClientPlayer;Lnet/minecraft/network/chat/Component;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V", at = @At("HEAD"), cancellable = true)
     public void checkRenderName(AbstractClientPlayer player, Component name, PoseStack pose, MultiBufferSource bufferSource, int light, CallbackInfo ci) {

@@ -114,5 +114,10 @@ public class MorphSelectionScreenTest {
         assertEquals(List.of(name(zombie)), names(screen));
         for (int i = 0; i < 3; i++) screen.m_7933_(259, 0, 0); // backspace
         assertEquals(3, names(screen).size());
+
+        click(screen, screen.showOnlyFavoriteBox, 0);
+        click(screen, screen.searchBox, 0);
+        screen.m_5534_('i', 0); // every id holds an i: the search keeps to the favourites
+        assertEquals(List.of(name(pig)), names(screen));
     }
 }

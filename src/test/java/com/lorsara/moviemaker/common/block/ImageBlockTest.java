@@ -68,7 +68,7 @@ class ImageBlockTest {
     void placeConfigureSaveSyncAndLoad() throws Exception {
         GameHost host = TestGame.host();
         ServerLevel world = host.server.m_129783_();
-        BlockPos wall = new BlockPos(30, 70, 30), pos = wall.m_121945_(Direction.NORTH);
+        BlockPos wall = new BlockPos(0, 1, 5), pos = wall.m_121945_(Direction.NORTH); // within the player's reach
         world.m_46597_(wall, Blocks.f_50652_.m_49966_());
         host.tick();
         host.player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(MMItems.TEXTURE_PLACER.get()));

@@ -9,6 +9,7 @@ import com.lorsara.moviemaker.api.morph.type.BlockMorph;
 import com.lorsara.moviemaker.api.morph.type.EntityMorph;
 import com.lorsara.moviemaker.api.morph.type.ItemMorph;
 import com.lorsara.moviemaker.core.MovieMaker;
+import com.lorsara.moviemaker.core.mixin.access.IronGolemAccessor;
 import com.mojang.authlib.GameProfile;
 import java.util.UUID;
 import net.minecraft.client.main.GameHost;
@@ -20,6 +21,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -62,6 +64,10 @@ class MorphEffectsTest {
             assertTrue(p.m_5825_());
             MorphUtils.selectMorph(new EntityMorph<>(EntityType.f_20460_), p);
             assertFalse(p.m_5825_());
+            IronGolem golem = (IronGolem) MorphUtils.of(p).getInstancedMorph(); // its ticker runs once a game tick
+            ((IronGolemAccessor) golem).setAttackAnimationTick(10);
+            for (int i = 0; i < 4; i++) host.tick();
+            assertEquals(6, golem.m_28874_());
 
             level.m_46597_(feet, Blocks.f_49990_.m_49966_()); // under water: a squid keeps its air, a pig loses 1 a tick
             MorphUtils.selectMorph(new EntityMorph<>(EntityType.f_20480_), p);

@@ -10,6 +10,7 @@ import com.lorsara.moviemaker.api.morph.MorphUtils;
 import com.lorsara.moviemaker.api.morph.type.BlockMorph;
 import com.lorsara.moviemaker.api.morph.type.EntityMorph;
 import com.lorsara.moviemaker.api.morph.type.ItemMorph;
+import com.lorsara.moviemaker.common.user.PlayerDataContainer;
 import com.lorsara.moviemaker.common.user.morph.PlayerMorphHolder;
 import java.util.List;
 import net.minecraft.client.main.GameHost;
@@ -69,6 +70,7 @@ class MorphSyncTest {
             host.tick();
             assertEquals(Level.f_46428_, host.player.m_9236_().m_46472_());
             synced(host, List.of(cat, block, item), List.of(block), null);
+            assertTrue(((PlayerDataContainer) host.localPlayer).getCache().get().containsKey("PlayerModel$head")); // the player's own parts again
         } finally {
             if (host.player.m_9236_() != level) host.changeDimension(Level.f_46428_);
             host.player.m_143403_(GameType.SURVIVAL);

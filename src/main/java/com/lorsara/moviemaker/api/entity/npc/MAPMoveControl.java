@@ -29,6 +29,8 @@ public abstract class MAPMoveControl<C extends Collection<BlockPos>> extends Mov
 	@Override
 	public void m_8126_()
 	{
+		super.m_8126_();
+
 		if(!this.positions.isEmpty())
 		{
 			if(this.waitTicks > 0)

@@ -141,7 +141,9 @@ public class BlockMorph extends Morph<MorphedBlock> {
 
     @Override
     public MorphedBlock create(Level level) {
-        return MMEntityTypes.MORPHED_BLOCK.get().m_20615_(level);
+        MorphedBlock block = MMEntityTypes.MORPHED_BLOCK.get().m_20615_(level);
+        block.setState(this.savedState);
+        return block;
     }
 
     @Override

@@ -99,7 +99,9 @@ public class ItemMorph extends Morph<MorphedItem> {
 
     @Override
     public MorphedItem create(Level level) {
-        return MMEntityTypes.MORPHED_ITEM.get().m_20615_(level);
+        MorphedItem item = MMEntityTypes.MORPHED_ITEM.get().m_20615_(level);
+        item.setItem(ForgeRegistries.ITEMS.getValue(this.getID()));
+        return item;
     }
 
     @Override

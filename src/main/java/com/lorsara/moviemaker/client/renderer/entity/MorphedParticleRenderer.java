@@ -73,7 +73,7 @@ public class MorphedParticleRenderer extends EntityRenderer<MorphedSParticle> {
             Vec4f uv = renderInfo.billboard().uv().map(uvo -> uvo.getActualUV(entity.getMolang(), entity.getAge(), entity.getMaxAge(), pPartialTicks)).orElse(SnowstormParticleRenderer.DEFAULT_UV);
             SimpleARGB color = renderInfo.tint().color().getColor(entity.getMolang(), pPartialTicks);
 
-            int light = renderInfo.lighting() ? 15 : pPackedLight;
+            int light = renderInfo.lighting() ? 15728880 : pPackedLight;
 
             Triangles.worldQuad(buffer, Rendering.EMPTY_POSE, uv, color, light);
 

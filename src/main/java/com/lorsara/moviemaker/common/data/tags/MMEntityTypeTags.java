@@ -15,7 +15,7 @@ public class MMEntityTypeTags {
     public static final TagKey<EntityType<?>> CLIMBABLE = create("climbable");
     public static final TagKey<EntityType<?>> LAVA_WALKING_MORPHS = create("lava_walking");
     public static final TagKey<EntityType<?>> MORPH_EXCEPTIONS = create("morph_exceptions");
-    public static final TagKey<EntityType<?>> RIDEABLE_MORPHS = create("ravager_rideable_morphs");
+    public static final TagKey<EntityType<?>> RIDEABLE_MORPHS = create("rideable_morphs");
     public static final TagKey<EntityType<?>> RAVAGER_RIDEABLE_MORPHS = create("ravager_rideable_morphs");
     public static final TagKey<EntityType<?>> BOATS = create("boats");
     public static final TagKey<EntityType<?>> NEEDS_TICK_UPDATE = create("needs_tick_update");

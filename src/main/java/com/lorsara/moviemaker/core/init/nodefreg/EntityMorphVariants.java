@@ -84,12 +84,12 @@ public class EntityMorphVariants
 
 
         // Low byte selects the coat variant, second byte the markings
-        register(EntityType.f_20457_, new EntityMorphVariant<>(IntPair.of(0, 6),
+        register(EntityType.f_20457_, new EntityMorphVariant<>(IntPair.of(0, 6 | 4 << 8),
                 (horse, data) -> horse.m_30699_(Variant.m_30986_(data & 0xFF), Markings.m_30870_((data & 0xFF00) >> 8)),
                 Horse::m_30725_));
 
         register(EntityType.f_20521_, new EntityMorphVariant<>(IntPair.of(0, 16),
-                (shulker, id) -> shulker.m_28464_(Optional.of(DyeColor.m_41053_(id))),
+                (shulker, id) -> shulker.m_28464_(id == 16 ? Optional.empty() : Optional.of(DyeColor.m_41053_(id))),
                 shulker -> shulker.m_28554_().map(DyeColor::m_41060_).orElse(16)));
 
 

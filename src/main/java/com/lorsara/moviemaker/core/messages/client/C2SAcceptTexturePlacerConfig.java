@@ -46,7 +46,8 @@ public record C2SAcceptTexturePlacerConfig(BlockPos pos, String location, Vec3f 
 
         ServerPlayer sender = ctx.getSender();
 
-        if(sender != null) {
+        if(sender != null && sender.m_20275_(msg.pos().m_123341_() + 0.5D, msg.pos().m_123342_() + 0.5D, msg.pos().m_123343_() + 0.5D) < 64.0D
+                && sender.m_9236_().m_7966_(sender, msg.pos())) {
 
             BlockEntity be = sender.m_9236_().m_7702_(msg.pos());
             if(be != null && be.m_58903_() == MMBlockEntityTypes.IMAGE.get()) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.lorsara.lib.api.client.screen.ex.widget.ExCheckbox;
 import com.lorsara.lib.api.client.screen.ex.widget.ExSlider;
+import com.lorsara.lib.mtjava.math.vec.Vec3f;
 import com.lorsara.moviemaker.api.morph.type.EntityMorph;
 import com.lorsara.moviemaker.api.utils.math.ImmutableTransform;
 import com.lorsara.moviemaker.client.screen.MorphSelectionScreen;
@@ -16,6 +17,7 @@ import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 import it.unimi.dsi.fastutil.objects.Object2ObjectLinkedOpenHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.GameHost;
@@ -80,5 +82,12 @@ class PlayerTransformScreenTest {
         ModelPart rightArm = client.getCache().get().get("ZombieModel$right_arm"), head = client.getCache().get().get("ZombieModel$head");
         assertFalse(rightArm.f_104207_);
         assertTrue(head.f_104207_);
+
+        // Un-morphed, the player's own model takes its customizations as it is rendered.
+        click(morphs, morphs.playerButton, 0);
+        host.tick();
+        client.setCustomizations(new Object2ObjectLinkedOpenHashMap<>(Map.of("PlayerModel$right_arm", new ModelPartCustomization(new Vec3f(), new Vec3f(), new Vec3f(1.0f), false))));
+        host.mc.m_91290_().m_114384_(host.localPlayer, 0, 0, 0, 0, 1, new PoseStack(), MultiBufferSource.m_109898_(new BufferBuilder(256)), 0xF000F0);
+        assertFalse(client.getCache().get().get("PlayerModel$right_arm").f_104207_);
     }
 }

@@ -147,6 +147,7 @@ public record ParticleRenderInfo
                 buf.m_236828_(flipbook.sizeUV(), (b, exp) -> b.m_130070_(exp.toString()));
                 buf.m_236828_(flipbook.stepUV(), (b, exp) -> b.m_130070_(exp.toString()));
                 buf.m_236835_(flipbook.fps(), FriendlyByteBuf::writeFloat);
+                buf.m_236835_(flipbook.maxFrame(), (b, exp) -> b.m_130070_(exp.toString()));
                 buf.m_236835_(flipbook.stretch2Lifetime(), FriendlyByteBuf::writeBoolean);
                 buf.m_236835_(flipbook.looped(), FriendlyByteBuf::writeBoolean);
             }

@@ -26,7 +26,7 @@ public abstract class EvokerSummonFangs extends EntityMorphAction<Evoker> {
         double d0 = owner.m_20186_();
         double d1 = owner.m_20186_() + 1.0D;
 
-        float f = (float) Mth.m_14136_(owner.m_20154_().m_7096_(), owner.m_20154_().m_7094_());
+        float f = (float) Mth.m_14136_(owner.m_20154_().m_7094_(), owner.m_20154_().m_7096_());
 
         summon(owner, d0, d1, f);
 

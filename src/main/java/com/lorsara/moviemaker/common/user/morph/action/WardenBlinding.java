@@ -37,7 +37,7 @@ public class WardenBlinding extends EntityMorphAction<Warden> {
             }
         
             for (LivingEntity living : entities) {
-                living.m_7292_(new MobEffectInstance(MobEffects.f_216964_));
+                living.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 260));
             }
             return true;
         }

@@ -5,6 +5,7 @@ import com.lorsara.moviemaker.core.MovieMaker;
 
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.IntStream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -59,6 +60,10 @@ public abstract class AbstractChestQuestReward<I extends AbstractChestQuestRewar
                     } else {
                         if (this.isRandomized()) {
                             this.getItems().forEach(entry -> {
+                                if (IntStream.range(0, container.m_6643_()).noneMatch(slot -> container.m_8020_(slot).m_41619_())) {
+                                    throw new IllegalArgumentException("Failed to give reward : '" + this + "'! Container at '" + this.pos + "' has no empty slot left!");
+                                }
+
                                 int randomSlot = RANDOM.m_188503_(container.m_6643_());
 
                                 while (!container.m_8020_(randomSlot).m_41619_()) {
@@ -83,7 +88,7 @@ public abstract class AbstractChestQuestReward<I extends AbstractChestQuestRewar
                     throw new IllegalArgumentException("Failed to give reward : '" + this + "'! Block at '" + this.pos + "' is not container!");
                 }
             }
-        } catch (IllegalArgumentException | ClassCastException e) {
+        } catch (IllegalArgumentException | ClassCastException | IndexOutOfBoundsException e) {
             MovieMaker.LOGGER.error(MovieMaker.USER, "Failed to spawn container with loot for '{}' reward", this, e);
             player.m_213846_(Component.m_237115_("mm.quest.reward.chest.error"));
             player.m_213846_(Component.m_237113_(e.getMessage()));

@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 
 public class SimpleItemQuestReward extends AbstractItemQuestReward<SimpleItemQuestReward, ItemEntry> {
 
@@ -23,7 +24,11 @@ public class SimpleItemQuestReward extends AbstractItemQuestReward<SimpleItemQue
 
     @Override
     public void complete(LivingEntity questHandler, Player player) {
-        this.getItems().forEach(entry -> player.m_36356_(entry.asItemStack()));
+        this.getItems().forEach(entry -> {
+            ItemStack stack = entry.asItemStack();
+            // what the inventory has no room for is dropped by the player
+            if (!player.m_36356_(stack) || !stack.m_41619_()) player.m_36176_(stack, false);
+        });
     }
 
     @Override

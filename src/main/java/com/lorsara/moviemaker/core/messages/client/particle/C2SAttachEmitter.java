@@ -11,6 +11,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -38,7 +39,10 @@ public record C2SAttachEmitter(ResourceLocation file, int entityID, boolean kwa)
     private static void handle(NetworkEvent.Context ctx, C2SAttachEmitter msg){
         ServerPlayer sender = ctx.getSender();
 
-        if(sender != null){
+        Entity target = sender == null ? null : sender.m_9236_().m_6815_(msg.entityID());
+
+        // only to an entity the sender could use the wand on: within reach and allowed to interact there
+        if(target != null && sender.m_20280_(target) < 64.0D && sender.m_9236_().m_7966_(sender, target.m_20183_())){
 
             SnowstormParticleEffect effect = SnowstormParticleEffect.load(msg.file, sender::m_213846_);
 

@@ -38,7 +38,9 @@ public record C2SSpawnEmitter(ResourceLocation file, BlockPos pos, float x, floa
     private static void handle(NetworkEvent.Context ctx, C2SSpawnEmitter msg){
         ServerPlayer sender = ctx.getSender();
 
-        if(sender != null){
+        // only where the sender could use the wand: within reach of the position and allowed to interact there
+        if(sender != null && sender.m_20275_(msg.pos().m_123341_() + 0.5D, msg.pos().m_123342_() + 0.5D, msg.pos().m_123343_() + 0.5D) < 64.0D
+                && sender.m_9236_().m_7966_(sender, msg.pos())){
 
             SnowstormParticleEffect effect = SnowstormParticleEffect.load(msg.file(), sender::m_213846_);
 

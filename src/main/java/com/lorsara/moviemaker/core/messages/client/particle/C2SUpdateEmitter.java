@@ -37,7 +37,7 @@ public record C2SUpdateEmitter(int emitterID, float xRot, float yRot, boolean kw
         ServerPlayer sender = ctx.getSender();
         if(sender != null){
             Entity entity = sender.m_9236_().m_6815_(msg.emitterID());
-            if(entity instanceof SnowstormEmitterEntity emitter){
+            if(entity instanceof SnowstormEmitterEntity emitter && sender.m_20280_(emitter) < 64.0D && sender.m_9236_().m_7966_(sender, emitter.m_20183_())){
 
                 if(msg.shouldDestroy()){
                     emitter.m_6074_();

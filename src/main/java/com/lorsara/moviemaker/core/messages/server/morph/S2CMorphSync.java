@@ -71,6 +71,7 @@ public record S2CMorphSync(UUID player, CompoundTag morph, List<CompoundTag> acq
                 }
                 else {
                     MorphUtils.selectMorph(null, player);
+                    ((PlayerDataContainer) player).getCache().update(player);
                 }
 
                 if (ToadLib.printDebug()) {

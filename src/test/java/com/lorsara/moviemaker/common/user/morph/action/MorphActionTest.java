@@ -1,4 +1,5 @@
-// J5: morph actions through the keys: the blaze's fireball and its cooldown; the evoker's actions cycled with the arrow keys.
+// J5: morph actions through the keys: the blaze's fireball and its cooldown; the evoker's actions cycled with the arrow keys;
+// the warden's darkness.
 package com.lorsara.moviemaker.common.user.morph.action;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -6,13 +7,19 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lorsara.moviemaker.TestGame;
 import com.lorsara.moviemaker.common.user.morph.PlayerMorphHolder;
 import com.lorsara.moviemaker.core.MovieMaker;
+import java.util.List;
 import net.minecraft.client.main.GameHost;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Vex;
 import net.minecraft.world.entity.projectile.EvokerFangs;
 import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class MorphActionTest {
@@ -70,14 +77,35 @@ class MorphActionTest {
         assertEquals(fangs, count(host, EvokerFangs.class));
 
         holder.setActionCooldown(0);
-        press(host, "mm.keys.prev_state");
-        assertEquals(1, holder.getCurrentActionID());
-        press(host, "mm.keys.use_morph_action");
-        assertEquals(fangs + 16, count(host, EvokerFangs.class)); // the line of fangs
-        assertEquals(vexes + 3, count(host, Vex.class));
         press(host, "mm.keys.next_state");
+        assertEquals(1, holder.getCurrentActionID());
+        List<Entity> before = host.player.m_284548_().getAllEntities();
+        press(host, "mm.keys.use_morph_action");
+        assertEquals(fangs + 16, count(host, EvokerFangs.class)); // the line of fangs, where the player looks
+        assertEquals(vexes + 3, count(host, Vex.class));
+        Vec3 look = host.player.m_20154_();
+        for (Entity fang : host.player.m_284548_().getAllEntities()) {
+            if (!(fang instanceof EvokerFangs) || before.contains(fang)) continue;
+            double dx = fang.m_20185_() - host.player.m_20185_(), dz = fang.m_20189_() - host.player.m_20189_();
+            assertEquals(0, dx * look.f_82481_ - dz * look.f_82479_, 1e-6);
+            assertTrue(dx * look.f_82479_ + dz * look.f_82481_ > 0);
+        }
+        press(host, "mm.keys.prev_state");
         assertEquals(0, holder.getCurrentActionID());
         floor(host, Blocks.f_50016_);
+    }
+
+    @Test
+    void wardenDarkensWhoIsNear() {
+        GameHost host = morph("minecraft:warden");
+        press(host, "mm.keys.next_state");
+        LivingEntity pig = EntityType.f_20510_.m_20615_(host.player.m_284548_());
+        pig.m_6034_(host.player.m_20185_() + 3, host.player.m_20186_(), host.player.m_20189_());
+        host.player.m_284548_().m_7967_(pig);
+        press(host, "mm.keys.use_morph_action");
+        host.tick();
+        assertTrue(pig.m_21023_(MobEffects.f_216964_)); // darkness lasts past the tick it was given in
+        pig.m_146870_();
     }
 
     private static void floor(GameHost host, Block block) {
