@@ -31,8 +31,8 @@ public class DelayedPlayCondition implements TickablePlayCondition {
 
     @Override
     public void tick(Level level) {
-        if (ticks.get() < cooldown) {
-            ticks.incrementAndGet();
+        if (ticks.get() >= 0) {
+            ticks.decrementAndGet();
         }
     }
 

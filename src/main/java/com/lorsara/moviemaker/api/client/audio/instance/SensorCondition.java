@@ -29,7 +29,7 @@ public class SensorCondition implements PlayCondition {
             BlockPos pos = new BlockPos((int)position.x(), (int)position.y(), (int)position.z());
 
             return !level.m_6443_(LivingEntity.class, new AABB(pos).m_82400_(distance), filter).isEmpty();
-        });
+        }, Runnable::run);
     }
 
     public void byType(EntityType<?> type) {
