@@ -70,7 +70,7 @@ public class AudioSource
     }
 
     public void stop() {
-        if (this.initialized.get() && (this.isPlaying() || this.isStopped())) {
+        if (this.initialized.get() && (this.isPlaying() || this.isPaused())) {
             alSourceStop(this.source);
         }
     }
@@ -141,13 +141,13 @@ public class AudioSource
     }
 
     public void setEchoDelay(float value) {
-        if (!supportEfx || !getEFX().map(efx -> efx.getEffects().containsKey(EFXType.ECHO)).orElse(false)) {
+        if (supportEfx && getEFX().map(efx -> efx.getEffects().containsKey(EFXType.ECHO)).orElse(false)) {
             this.echoDelay = value;
         }
     }
 
     public void setChorusDepth(float value) {
-        if (!supportEfx || !getEFX().map(efx -> efx.getEffects().containsKey(EFXType.CHORUS)).orElse(false)) {
+        if (supportEfx && getEFX().map(efx -> efx.getEffects().containsKey(EFXType.CHORUS)).orElse(false)) {
             this.chorusDepth = value;
         }
     }

@@ -13,6 +13,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.jetbrains.annotations.Nullable;
 import org.lwjgl.openal.AL10;
+import org.lwjgl.openal.AL11;
 import org.lwjgl.openal.EXTEfx;
 
 /**
@@ -58,7 +59,8 @@ public class EFXSource {
                 throw new EFXEffectException("Failed to get effect id", effect);
             }
 
-            AL10.alSource3f(this.source, EXTEfx.AL_AUXILIARY_SEND_FILTER, this.effectSlotId, id, 0.0f);
+            EXTEfx.alAuxiliaryEffectSloti(this.effectSlotId, EXTEfx.AL_EFFECTSLOT_EFFECT, id);
+            AL11.alSource3i(this.source, EXTEfx.AL_AUXILIARY_SEND_FILTER, this.effectSlotId, 0, EXTEfx.AL_FILTER_NULL);
         }
     }
 
