@@ -16,7 +16,14 @@ public class RIFFReaders {
 
     public static final RIFFReader<Wave> WAVE = new RIFFReader<>(Wave::new, new ImmutableTuple<>("RIFF", "WAVE"),
             ImmutableMap.of(
-                    "fmt ", (wave, chunk, buffer) -> wave.setFMT(buffer.getShort(), buffer.getInt(), buffer.getInt(), buffer.getShort(), buffer.getShort()),
+                    "fmt ", (wave, chunk, buffer) -> {
+
+                int start = buffer.position();
+                buffer.getShort(); // audio format
+                wave.setFMT(buffer.getShort(), buffer.getInt(), buffer.getInt(), buffer.getShort(), buffer.getShort());
+                buffer.position(start + chunk.size()); // a format chunk may carry more than these 16 bytes
+
+            },
 
                     "data", (wave, chunk, buffer) -> {
 

@@ -9,10 +9,11 @@ public class RIFFWriters {
     public static final RIFFWriter<Wave> WAVE = new RIFFWriter<>(1024, (wave, buffer) -> {
 
         MTNIO.putString(buffer, "RIFF");
-        buffer.putInt(4);
+        buffer.putInt(36 + wave.getData().length);
         MTNIO.putString(buffer, "WAVE");
         MTNIO.putString(buffer, "fmt ");
         buffer.putInt(16);
+        buffer.putShort((short) 1); // audio format: PCM
         buffer.putShort(wave.getChannels());
         buffer.putInt(wave.getSampleRate());
         buffer.putInt(wave.getByteRate());

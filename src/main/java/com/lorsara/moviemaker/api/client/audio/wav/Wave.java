@@ -130,14 +130,14 @@ public class Wave {
         }
 
         int totalSamples = this.data.length / this.channels / this.getBytesPerSample();
-        int byteRate = totalSamples * this.channels * 2;
+        int length = totalSamples * this.channels * 2;
 
-        byte[] data = new byte[byteRate];
+        byte[] data = new byte[length];
 
         Wave wave = new Wave(this.channels == 1 ? Format.MONO16 : Format.STEREO16,
                 this.channels,
                 this.sampleRate,
-                byteRate,
+                this.sampleRate * this.channels * 2,
                 (short) (2 * this.channels),
                 (short) 16,
                 data);
@@ -292,7 +292,7 @@ public class Wave {
         }
 
         public static Format choose(short channels, short bps) {
-            boolean isMonoFlag = (boolean) (bps == 1);
+            boolean isMonoFlag = (boolean) (bps == 8);
 
             if (channels == 1) {
                 return isMonoFlag ? MONO8 : MONO16;

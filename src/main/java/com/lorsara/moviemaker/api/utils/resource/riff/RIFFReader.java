@@ -34,12 +34,13 @@ public class RIFFReader<T> {
 
     public T load(Path path) throws IOException {
 
-        if(this.size == -1) {
-            this.size = (int) Math.min(16 * 1024, Files.size(path));
+        int size = this.size;
+        if(size == -1) {
+            size = (int) Math.min(16 * 1024, Files.size(path));
         }
 
         T t = this.empty.get();
-        ByteBuffer buffer = ToadlyMemoryTracker.byteAlloc(this.size);
+        ByteBuffer buffer = ToadlyMemoryTracker.byteAlloc(size);
 
         try(SeekableByteChannel channel = Files.newByteChannel(path, StandardOpenOption.READ)) {
             int bytes;
@@ -63,7 +64,7 @@ public class RIFFReader<T> {
                     throw new IOException("Not a '" + this.checking.m_14419_() + "' file! It's unsupported: '" + s + "'.");
                 }
 
-                buffer.position(main.size());
+                buffer.position(12);
 
                 while (buffer.remaining() > 0) {
                     RIFFChunk chunk = RIFFChunk.readChunk(buffer);
@@ -77,6 +78,8 @@ public class RIFFReader<T> {
                         buffer.position(buffer.position() + chunk.size());
                     }
                 }
+
+                buffer.clear();
             }
         } finally {
             ToadlyMemoryTracker.memFree(buffer);
