@@ -32,7 +32,7 @@ public class MMGLU
 	{
 	    int capacity = (int)(in.remaining() * decoder.averageCharsPerByte());
 
-	    CharBuffer out = MemoryUtil.memCharBuffer(MemoryUtil.nmemAlloc((long)capacity), capacity);
+	    CharBuffer out = MemoryUtil.memCharBuffer(MemoryUtil.nmemAlloc((long)capacity * Character.BYTES), capacity);
 	    
 	    if ((capacity == 0) && (in.remaining() == 0)) {
 	      return out;
@@ -53,7 +53,7 @@ public class MMGLU
 	      {
 	        // grow the native buffer, copy what was decoded so far and release the old one
 	        capacity = 2 * capacity + 1;
-	        CharBuffer o = MemoryUtil.memCharBuffer(MemoryUtil.nmemAlloc((long)capacity), capacity);
+	        CharBuffer o = MemoryUtil.memCharBuffer(MemoryUtil.nmemAlloc((long)capacity * Character.BYTES), capacity);
 	        CharBuffer old = out;
 	        try
 	        {
