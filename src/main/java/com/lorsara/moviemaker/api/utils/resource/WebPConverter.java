@@ -12,6 +12,7 @@ import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import it.unimi.dsi.fastutil.io.FastByteArrayOutputStream;
 import it.unimi.dsi.fastutil.objects.Object2ObjectMap;
+import it.unimi.dsi.fastutil.objects.Object2ObjectMaps;
 import it.unimi.dsi.fastutil.objects.Object2ObjectOpenHashMap;
 
 import java.io.FileNotFoundException;
@@ -34,7 +35,7 @@ public class WebPConverter {
 
     private static final ExecutorService WEBP = Executors.newFixedThreadPool(4, new ThreadFactoryBuilder().setNameFormat("WebP Converter[%s]").build());
 
-    private static final Object2ObjectMap<String, ByteBuffer> CACHE = new Object2ObjectOpenHashMap<>();
+    private static final Object2ObjectMap<String, ByteBuffer> CACHE = Object2ObjectMaps.synchronize(new Object2ObjectOpenHashMap<>());
 
     @Nullable
     public static InputStream readWebP(Path path, Sender sender) {
