@@ -94,7 +94,7 @@ public class SnowstormEmitterEntity extends Entity {
     @Nullable
     private EmitterLifetimeEvents lifetimeEvents;
 
-    private final MolangRuntime runtime = SnowstormEmitterMolangStorage.getOrCreate(this.m_20148_());
+    private MolangRuntime runtime = SnowstormEmitterMolangStorage.getOrCreate(this.m_20148_());
 
     public SnowstormEmitterEntity(Level level, SnowstormParticleEffect effect) {
         this(MMEntityTypes.SNOWSTORM_EMITTER.get(), level);
@@ -115,7 +115,7 @@ public class SnowstormEmitterEntity extends Entity {
 
         this.computeLOD();
 
-        if (this.getLODLevel() >= 1) {
+        if (this.getLODLevel() <= 1) {
             this.f_19860_ = this.m_146909_();
             this.f_19859_ = this.m_146908_();
             this.m_146871_();
@@ -138,8 +138,16 @@ public class SnowstormEmitterEntity extends Entity {
         this.f_19804_.m_135372_(LOD_LEVEL, (byte) 0);
     }
 
+    // Loading replaces the UUID the runtime is kept under: the one under the random UUID goes, the saved UUID's is taken
+    @Override
+    public void m_20258_(CompoundTag nbt) {
+        SnowstormEmitterMolangStorage.destroy(this.m_20148_());
+        super.m_20258_(nbt);
+    }
+
     @Override
     protected void m_7378_(CompoundTag nbt) {
+        this.runtime = SnowstormEmitterMolangStorage.getOrCreate(this.m_20148_());
         this.setData(SnowstormParticleEffect.load(ResourceIO.parseId(nbt.m_128461_("DataFile")), Sender.EMPTY));
         this.finalizeSpawn();
         this.setAge(nbt.m_128451_("Age"));

@@ -153,6 +153,7 @@ class SnowstormEmitterEntityTest {
         SnowstormEmitterEntity loaded = (SnowstormEmitterEntity) emitter.m_6095_().m_20615_(level);
         loaded.m_20258_(tag);
         assertTrue(level.m_7967_(loaded));
+        assertSame(loaded.getMolang(), SnowstormEmitterMolangStorage.getOrCreate(loaded.m_20148_())); // kept under the saved UUID
         assertEquals(emitter.getData().getPath(), loaded.getData().getPath());
         assertEquals(emitter.getData().getComponents().keySet(), loaded.getData().getComponents().keySet());
         assertFalse(loaded.canEmit());
@@ -165,6 +166,16 @@ class SnowstormEmitterEntityTest {
         zombie.m_146870_();
         tick(1);
         assertTrue(loaded.m_213877_());
+    }
+
+    @Test
+    void nearEmitterKeepsItsRotationOfTheLastTick() {
+        SnowstormEmitterEntity emitter = spawn("test_steady", new BlockPos(2, 0, -6));
+        emitter.m_146922_(45F);
+        tick(1); // the player is near: level of detail 0
+        assertEquals(0, emitter.getLODLevel());
+        assertEquals(45F, emitter.f_19859_);
+        emitter.m_146870_();
     }
 
     static float var(SnowstormParticle particle, String name) {
