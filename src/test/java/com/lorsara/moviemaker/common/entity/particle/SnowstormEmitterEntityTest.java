@@ -4,14 +4,23 @@ package com.lorsara.moviemaker.common.entity.particle;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.gson.JsonParser;
+import com.lorsara.lib.mtjava.math.vec.Vec3f;
 import com.lorsara.moviemaker.TestGame;
 import com.lorsara.moviemaker.api.client.particle.snowstorm.SnowstormParticleEffect;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.components.motion.initial.shape.SphereParticleShape;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.curve.BezierChainCurve;
+import com.lorsara.moviemaker.api.client.particle.snowstorm.data.curve.LinearCurve;
 import com.lorsara.moviemaker.api.client.utils.Sender;
+import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangExpression;
+import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangRuntime;
 import com.lorsara.moviemaker.client.particle.SnowstormParticle;
 import com.lorsara.moviemaker.core.MovieMaker;
+import com.mojang.serialization.JsonOps;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Optional;
 import java.util.Set;
 import net.minecraft.client.main.GameHost;
 import net.minecraft.core.BlockPos;
@@ -176,6 +185,40 @@ class SnowstormEmitterEntityTest {
         assertEquals(0, emitter.getLODLevel());
         assertEquals(45F, emitter.f_19859_);
         emitter.m_146870_();
+    }
+
+    @Test
+    void shapesAimFromTheirCentre() {
+        SnowstormEmitterEntity emitter = spawn("test_aabb", new BlockPos(8, 0, -8));
+        tick(1); // the entity box's particles move away from the box's centre
+        assertEquals(4, live(emitter).size());
+        for (SnowstormParticle p : live(emitter)) {
+            Vec3f fromCentre = new Vec3f(p.pos()).sub(new Vec3f(p.getEmitter().getAABB().m_82399_()).sub(p.getEmitter().getParticleOrigin(1F)));
+            assertEquals(1F, p.getSpeed().dot(fromCentre) / p.getSpeed().length() / fromCentre.length(), 1e-4);
+        }
+        // a sphere's volume points lie along directions spread evenly: the mean sum of their fourth powers is 3/5
+        SphereParticleShape sphere = new SphereParticleShape(Optional.empty(), Optional.of(MolangExpression.of(1F)), Optional.empty(), Optional.empty());
+        SnowstormParticle particle = live(emitter).get(0);
+        float sum = 0;
+        for (int i = 0; i < 2000; i++) {
+            Vec3f d = sphere.getData(particle).direction();
+            sum += d.x() * d.x() * d.x() * d.x() + d.y() * d.y() * d.y() * d.y() + d.z() * d.z() * d.z() * d.z();
+        }
+        assertEquals(0.6F, sum / 2000, 0.02F);
+        emitter.m_146870_();
+    }
+
+    @Test
+    void curvesKeepToTheirNodes() {
+        MolangRuntime env = MolangRuntime.runtime().create();
+        // a linear curve below its range follows its first segment; one node is a constant
+        assertEquals(-2F, new LinearCurve(MolangExpression.of(-1F), MolangExpression.of(1F), List.of(2F, 6F)).compute(env), 1e-5);
+        assertEquals(4F, new LinearCurve(MolangExpression.of(0.5F), MolangExpression.of(1F), List.of(4F)).compute(env), 1e-5);
+        // a bezier chain's segment runs from the right side of its first node to the left side of its second
+        BezierChainCurve chain = BezierChainCurve.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString("{\"input\": 0.5, \"nodes\": {"
+                + "\"0\": {\"left_value\": 5, \"right_value\": 0, \"left_slope\": 0, \"right_slope\": 0},"
+                + "\"1\": {\"left_value\": 1, \"right_value\": 7, \"left_slope\": 0, \"right_slope\": 0}}}")).result().orElseThrow();
+        assertEquals(0.5F, chain.compute(env), 1e-5);
     }
 
     static float var(SnowstormParticle particle, String name) {

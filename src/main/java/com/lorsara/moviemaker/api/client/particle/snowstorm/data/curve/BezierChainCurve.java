@@ -41,11 +41,11 @@ public record BezierChainCurve(MolangExpression input, Map<Float, Node> nodes) i
 
         float localT = (input - t0) / (t1 - t0);
 
-        float startValue = n0.valueA();
-        float startControl = startValue + (t1 - t0) * n0.slopeA();
+        float startValue = n0.getValueB();
+        float startControl = startValue + (t1 - t0) * n0.getSlopeB();
 
-        float endValue = n1.getValueB();
-        float endControl = endValue - (t1 - t0) * n1.getSlopeB();
+        float endValue = n1.valueA();
+        float endControl = endValue - (t1 - t0) * n1.slopeA();
 
 
         return cubicBezier(startValue, startControl, endControl, endValue, localT);

@@ -26,7 +26,7 @@ public record CatmullRomCurve(MolangExpression input, MolangExpression range, Li
     public float compute(MolangEnvironment e) {
         float input = input().get(e, "catmull-rom input compute", 1.0f);
 
-        float range = range().get(e, "catmull-rom range compute", 0.0f);
+        float range = range().get(e, "catmull-rom range compute", 1.0f);
         float normalizedInput = input / range;
 
         // First and last nodes only act as outer control points

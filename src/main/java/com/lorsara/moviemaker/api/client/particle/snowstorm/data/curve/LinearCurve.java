@@ -31,9 +31,9 @@ public record LinearCurve(MolangExpression input, MolangExpression range, List<F
         float normalizedInput = input / range;
 
         int leftIndex = (int) (normalizedInput * (nodes.size() - 1));
-        leftIndex = Math.min(leftIndex, nodes.size() - 2);
+        leftIndex = Math.max(0, Math.min(leftIndex, nodes.size() - 2));
 
-        int rightIndex = leftIndex + 1;
+        int rightIndex = Math.min(leftIndex + 1, nodes.size() - 1);
         float leftNode = nodes().get(leftIndex);
         float rightNode = nodes().get(rightIndex);
 

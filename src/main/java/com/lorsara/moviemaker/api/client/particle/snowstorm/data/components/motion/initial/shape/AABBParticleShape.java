@@ -40,7 +40,7 @@ public record AABBParticleShape(ShapeDirection direction, boolean surface) imple
 		}
 		
 		Vec3f position = new Vec3f((float)x, (float)y, (float)z);
-		Vec3f dir = (Vec3f) new Vec3f(position).normalize();
+		Vec3f dir = (Vec3f) new Vec3f(position).sub(new Vec3f(aabb.m_82399_())).normalize();
 		direction().applyDirection(particle, dir);
 		
 		return new Data(position, dir);

@@ -40,7 +40,8 @@ public record SphereParticleShape(Optional<List<MolangExpression>> offset, Optio
 		float dz = Mth.m_14031_(phi) * Mth.m_14031_(theta);
 		
 		boolean surface = this.surfaceOnly().orElse(false);
-		Vec3f v = new Vec3f(offset).add(new Vec3f(dx * (radius * (surface ? 1 : RANDOM.m_188501_())), dy * (radius * (surface ? 1 : RANDOM.m_188501_())), dz * (radius * (surface ? 1 : RANDOM.m_188501_()))));
+		float distance = radius * (surface ? 1 : RANDOM.m_188501_());
+		Vec3f v = new Vec3f(offset).add(new Vec3f(dx * distance, dy * distance, dz * distance));
 		// the direction points from the sphere's centre unless the effect gives one
 		Vec3f dir = (Vec3f) new Vec3f(v).sub(offset).normalize();
 		this.direction().ifPresent(shapeDirection -> shapeDirection.applyDirection(particle, dir));
