@@ -10,6 +10,8 @@ public class Camera {
 
     /** getPosition */
     public Vec3 m_90583_() { return position; }
+    /** getYRot */
+    public float m_90590_() { return 0F; }
     /** rotation */
     public Quaternionf m_253121_() { return rotation; }
 }

@@ -61,7 +61,7 @@ public class SnowstormParticleRenderer {
         switch (this.billboard.camera()) {
             case ROTATE_XYZ, LOOKAT_XYZ -> rotation.set(camera.m_253121_());
 
-            case ROTATE_Y, LOOKAT_Y -> rotation.rotateY(camera.m_253121_().y());
+            case ROTATE_Y, LOOKAT_Y -> rotation.rotateY(-camera.m_90590_() * 0.017453292F);
 
             case LOOKAT_DIRECTION -> rotation.rotateXYZ(this.particle.getSpeed().x(), this.particle.getSpeed().y(), this.particle.getSpeed().z());
         }

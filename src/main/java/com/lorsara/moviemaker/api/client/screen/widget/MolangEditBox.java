@@ -175,7 +175,7 @@ public class MolangEditBox extends ExEditBox {
 
     public Function<MolangExpression, Float> getFloatValue() {
 
-        if (this.value.isConstant() || !this.value.toString().contains("math") || !this.value.toString().contains("variable.")) {
+        if (this.value.isConstant() || (!this.value.toString().contains("math") && !this.value.toString().contains("variable."))) {
 
             return Util.m_143827_(exp -> {
                 try {

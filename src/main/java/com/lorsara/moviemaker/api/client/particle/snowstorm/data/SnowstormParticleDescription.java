@@ -8,6 +8,7 @@ import com.lorsara.moviemaker.api.utils.resource.ResourceIO;
 import com.lorsara.moviemaker.core.MovieMaker;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.IntFunction;
@@ -40,6 +41,12 @@ public record SnowstormParticleDescription(String identifier, Map<String, String
         Codec.STRING.fieldOf("identifier").forGetter(SnowstormParticleDescription::identifier),
         Codec.unboundedMap(Codec.STRING, Codec.STRING).fieldOf("basic_render_parameters").forGetter(SnowstormParticleDescription::brp)
     ).apply(instance, SnowstormParticleDescription::new));
+
+    // the render parameters stay writable (setTexture), whatever map they come in
+    public SnowstormParticleDescription{
+
+        brp = new HashMap<>(brp);
+    }
 
     public ParticleRenderType getRenderType(boolean light){
 

@@ -117,7 +117,7 @@ public record ParticleBillboard(List<MolangExpression> size, CameraMode camera, 
 
             if(flipbook != null){
 
-                int index = (int) (age + partialTick * flipbook.fps().orElse(0F) / 20F);
+                int index = (int) ((age + partialTick) * flipbook.fps().orElse(0F) / 20F);
                 int maxIndex = flipbook.maxFrame().map(exp -> exp.get(runtime, "max frame compute", 1)).orElse(1);
 
                 if(flipbook.isStretch()){
