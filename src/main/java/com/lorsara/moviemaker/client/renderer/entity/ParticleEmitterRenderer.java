@@ -29,7 +29,7 @@ public class ParticleEmitterRenderer extends EntityRenderer<SnowstormEmitterEnti
     }
     
     @Override
-    public void m_7392_(SnowstormEmitterEntity emitter, float pt, float yaw, PoseStack stack, MultiBufferSource source, int light) 
+    public void m_7392_(SnowstormEmitterEntity emitter, float yaw, float pt, PoseStack stack, MultiBufferSource source, int light) 
     {
         if (!emitter.getParticles().isEmpty()) {
             

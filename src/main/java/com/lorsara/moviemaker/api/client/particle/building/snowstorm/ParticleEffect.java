@@ -102,7 +102,7 @@ public class ParticleEffect {
 			
 			Map<String, ParticleCurve> curves = parseCurves(particleEffect.getAsJsonObject("curves"), sender);
 			
-			Map<String, ParticleEvent> events = parseEvents(particleEffect.getAsJsonObject("events"), sender);
+			Map<String, ParticleEvent> events = parseEvents(particleEffect, sender);
 			
 			return new ParticleEffect(path, version, components, curves, events, description);
 		} catch (IOException e) {
@@ -121,6 +121,8 @@ public class ParticleEffect {
 	}
 	
 	private static Map<ResourceLocation, ParticleComponent> parseComponents(JsonObject obj, Sender sender) {
+		if(obj == null) return Collections.emptyMap();
+		
 		Object2ObjectMap<ResourceLocation, ParticleComponent> components = new Object2ObjectLinkedOpenHashMap<>();
 		
 		for (var set : obj.entrySet()) {
@@ -166,7 +168,7 @@ public class ParticleEffect {
 	}
 	
 	private static Map<String, ParticleEvent> parseEvents(JsonObject obj, Sender sender) {
-		if(obj == null) return Collections.emptyMap();
+		if(!obj.has("events")) return Collections.emptyMap();
 		
 		DataResult<ParticleEvents> result = ParticleEvents.CODEC.parse(JsonOps.INSTANCE, obj);
 		

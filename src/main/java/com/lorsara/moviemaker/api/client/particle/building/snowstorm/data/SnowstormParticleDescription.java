@@ -7,6 +7,7 @@ import com.lorsara.moviemaker.api.util.resource.ResourceIO;
 import com.lorsara.moviemaker.core.MovieMaker;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -21,6 +22,11 @@ public record SnowstormParticleDescription(String identifier, Map<String, String
             Codec.STRING.fieldOf("identifier").forGetter(SnowstormParticleDescription::identifier),
             Codec.unboundedMap(Codec.STRING, Codec.STRING).fieldOf("basic_render_parameters").forGetter(SnowstormParticleDescription::brp)
     ).apply(instance, SnowstormParticleDescription::new));
+
+    // the render parameters stay writable (setTexture, setMaterial), whatever map they come in
+    public SnowstormParticleDescription {
+        brp = new HashMap<>(brp);
+    }
 
     public RenderType getRenderType() {
         return getMaterial().getRenderType(getTexture());

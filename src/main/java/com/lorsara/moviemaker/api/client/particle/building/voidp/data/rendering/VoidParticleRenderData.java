@@ -32,9 +32,9 @@ public record VoidParticleRenderData(
         Vec2i size = MolangUtil.vec2FromExpression(runtime, this.uv().size());
 
         float u0 = (float)start.x() / textureSize.x();
-        float u1 = (float)start.y() / textureSize.x();
-        float v0 = (float)size.x() / textureSize.y();
-        float v1 = (float)size.y() / textureSize.y();
+        float u1 = (float)(start.x() + size.x()) / textureSize.x();
+        float v0 = (float)start.y() / textureSize.y();
+        float v1 = (float)(start.y() + size.y()) / textureSize.y();
 
         VertexConsumer vertex = pBuffers.m_6299_(renderType().getRenderType(this.texture));
 

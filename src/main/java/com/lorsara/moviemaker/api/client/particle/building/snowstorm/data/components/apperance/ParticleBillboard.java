@@ -78,7 +78,17 @@ public record ParticleBillboard(List<MolangExpression> size, Camera camera, Opti
     @MethodsReturnNonnullByDefault
     public enum Camera implements StringRepresentable {
 
-        ;
+        ROTATE_XYZ("rotate_xyz"),
+        ROTATE_Y("rotate_y"),
+        LOOKAT_XYZ("lookat_xyz"),
+        LOOKAT_Y("lookat_y"),
+        LOOKAT_DIRECTION("lookat_direction"),
+        DIRECTION_X("direction_x"),
+        DIRECTION_Y("direction_y"),
+        DIRECTION_Z("direction_z"),
+        EMITTER_XY("emitter_transform_xy"),
+        EMITTER_XZ("emitter_transform_xz"),
+        EMITTER_YZ("emitter_transform_yz");
 
         public static final Codec<Camera> CODEC = StringRepresentable.m_216439_(Camera::values);
 
@@ -139,7 +149,7 @@ public record ParticleBillboard(List<MolangExpression> size, Camera camera, Opti
             final Vec4i uv = new Vec4i(start.x(), start.y(), size.x(), size.y());
 
             if (flipbook != null) {
-                int index = (int) (particle.getAge() + fps * pt);
+                int index = (int) ((particle.getAge() + pt) * fps / 20F);
 
                 final int max = flipbook.maxFrame().map(exp -> (int) exp.get(particle.getMolangRuntime(),
                         "max frame compute", 1)).orElse(1);
@@ -167,10 +177,10 @@ public record ParticleBillboard(List<MolangExpression> size, Camera camera, Opti
             uv.setZ(uv.x() + size.x());
             uv.setW(uv.y() + size.y());
 
-            final float u0 = (float) uv.x() / (float) size.x();
-            final float u1 = (float) uv.y() / (float) size.x();
-            final float v0 = (float) uv.z() / (float) size.y();
-            final float v1 = (float) uv.w() / (float) size.y();
+            final float u0 = (float) uv.x() / (float) textureSize.x();
+            final float u1 = (float) uv.z() / (float) textureSize.x();
+            final float v0 = (float) uv.y() / (float) textureSize.y();
+            final float v1 = (float) uv.w() / (float) textureSize.y();
 
             consumer.m_252986_(mat, -0.5F, 0.5F, 0).m_6122_(color.red(), color.green(), color.blue(), color.alpha()).m_7421_(u0, v0).m_86008_(OverlayTexture.f_118083_).m_85969_(light).m_252939_(norm, 0, 0, -1).m_5752_();
             consumer.m_252986_(mat, -0.5F, -0.5F, 0).m_6122_(color.red(), color.green(), color.blue(), color.alpha()).m_7421_(u0, v1).m_86008_(OverlayTexture.f_118083_).m_85969_(light).m_252939_(norm, 0, 0, -1).m_5752_();

@@ -26,7 +26,7 @@ public record ParticleCollisionMotion(Optional<MolangExpression> condition, Opti
             MoreCodecs.MOLANG_EXPRESSION.optionalFieldOf("collision_radius").forGetter(ParticleCollisionMotion::radius),
             MoreCodecs.MOLANG_EXPRESSION.optionalFieldOf("collision_drag").forGetter(ParticleCollisionMotion::collisionDrag),
             MoreCodecs.MOLANG_EXPRESSION.optionalFieldOf("coefficient_of_restitution").forGetter(ParticleCollisionMotion::restitution),
-            Codec.BOOL.optionalFieldOf("enabled").forGetter(ParticleCollisionMotion::expireOnContact),
+            Codec.BOOL.optionalFieldOf("expire_on_contact").forGetter(ParticleCollisionMotion::expireOnContact),
             Codec.unboundedMap(Codec.STRING, Codec.INT).optionalFieldOf("events").forGetter(ParticleCollisionMotion::events))
             .apply(instance, ParticleCollisionMotion::new));
 
@@ -39,7 +39,7 @@ public record ParticleCollisionMotion(Optional<MolangExpression> condition, Opti
 
             Vec3f speed = particle.getSpeed().scale(0.05F);
 
-            if(speed.values().doubleStream().anyMatch(f -> (f > 0))) {
+            if(speed.values().doubleStream().anyMatch(f -> (f != 0))) {
                 if(speed.lengthSqr() < 10000.0F) {
 
                     // Movement clipped against the level's collision shapes; differing axes mean contact

@@ -33,7 +33,7 @@ public record BoxParticleShape(Optional<List<MolangExpression>> offset, Optional
         Vec3f half = this.halfDimension().map(e ->
                 MolangUtil.vecFromExpression(emitter.getMolangRuntime(), new Vec3f(1f), e)).orElse(new Vec3f(1f));
 
-         particle.setPos(offset.add(new Vec3f(MMMath.evenlyRandom(emitter.m_9236_().f_46441_)).mul(half)));
+         particle.setPos(new Vec3f(offset).add(new Vec3f(MMMath.evenlyRandom(emitter.m_9236_().f_46441_), MMMath.evenlyRandom(emitter.m_9236_().f_46441_), MMMath.evenlyRandom(emitter.m_9236_().f_46441_)).mul(half)));
 
         // snaps the position onto a random face of the box
         if(this.surface.orElse(false)) {

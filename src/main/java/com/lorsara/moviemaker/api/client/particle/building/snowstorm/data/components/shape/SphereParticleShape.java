@@ -42,10 +42,10 @@ public record SphereParticleShape(Optional<List<MolangExpression>> offset,
             radius *= owner.m_9236_().m_213780_().m_188501_();
         }
 
-        Vec3f vec = new Vec3f(MMMath.evenlyRandom(owner.m_9236_().m_213780_()));
+        Vec3f vec = new Vec3f(MMMath.evenlyRandom(owner.m_9236_().m_213780_()), MMMath.evenlyRandom(owner.m_9236_().m_213780_()), MMMath.evenlyRandom(owner.m_9236_().m_213780_()));
         vec.normalize();
 
-        particle.setPos(offset.add(vec.scale(radius)));
+        particle.setPos(new Vec3f(offset).add(vec.scale(radius)));
 
         direction().ifPresent(dir -> dir.applyDirection(particle, offset));
     }
