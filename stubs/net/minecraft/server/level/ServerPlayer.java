@@ -66,7 +66,7 @@ public class ServerPlayer extends Player {
     public Entity m_5489_(ServerLevel destination) {
         ServerLevel from = m_284548_();
         from.m_143261_(this, RemovalReason.CHANGED_DIMENSION);
-        m_146871_();
+        m_146912_();
         m_284535_(destination);
         destination.m_8834_(this);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), destination.m_46472_()));

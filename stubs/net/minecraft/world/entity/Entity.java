@@ -194,7 +194,10 @@ public abstract class Entity {
     public void m_6074_() { m_142687_(RemovalReason.KILLED); }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public void m_142687_(RemovalReason reason) { this.f_146795_ = reason; }
-    public void m_146871_() { this.f_146795_ = null; }
+    /** unsetRemoved */
+    public void m_146912_() { this.f_146795_ = null; }
+    /** checkBelowWorld: the stand-in's levels have no bottom to fall out of */
+    public void m_146871_() {}
     public void m_7822_(byte id) {}
 
     // interaction, damage, sound
