@@ -42,7 +42,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 @OnlyIn(Dist.CLIENT)
 public class ModelUtils {
 
-    private static final Reference2ObjectMap<Class<? extends Model>, Map<String, ModelPart>> FIELD_CACHE = new Reference2ObjectLinkedOpenHashMap<>();
+    private static final Reference2ObjectMap<Model, Map<String, ModelPart>> FIELD_CACHE = new Reference2ObjectLinkedOpenHashMap<>();
 
     public static void set(Entity entity, LivingEntity other) {
         entity.f_19797_ = other.f_19797_;
@@ -188,7 +188,7 @@ public class ModelUtils {
             return builder.build();
         }
 
-        return FIELD_CACHE.computeIfAbsent(model.getClass(), modelClass -> {
+        return FIELD_CACHE.computeIfAbsent(model, m -> {
             ImmutableMap.Builder<String, ModelPart> builder = ImmutableMap.builder();
             for(Field field : model.getClass().getFields()) {
                 try {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.lorsara.lib.api.client.screen.ex.widget.ExCheckbox;
 import com.lorsara.lib.api.client.screen.ex.widget.ExSlider;
+import com.lorsara.moviemaker.api.client.model.ModelUtils;
 import com.lorsara.moviemaker.api.morph.type.EntityMorph;
 import com.lorsara.moviemaker.api.utils.math.ImmutableTransform;
 import com.lorsara.moviemaker.client.screen.MorphSelectionScreen;
@@ -14,11 +15,14 @@ import com.lorsara.moviemaker.common.user.ModelPartCustomization;
 import com.lorsara.moviemaker.common.user.PlayerDataContainer;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 import it.unimi.dsi.fastutil.objects.Object2ObjectLinkedOpenHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.GameHost;
+import net.minecraft.client.model.Model;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.EntityType;
@@ -80,5 +84,19 @@ class PlayerTransformScreenTest {
         ModelPart rightArm = client.getCache().get().get("ZombieModel$right_arm"), head = client.getCache().get().get("ZombieModel$head");
         assertFalse(rightArm.f_104207_);
         assertTrue(head.f_104207_);
+    }
+
+    public static class PlainModel extends Model {
+        public final ModelPart body = new ModelPart(Map.of());
+        public PlainModel() { super(texture -> null); }
+        @Override public void m_7695_(PoseStack pose, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {}
+    }
+
+    // A model of no known kind gives the parts in its own fields; two renderers may hold models of one class.
+    @Test
+    void partsOfEachModel() {
+        PlainModel first = new PlainModel(), second = new PlainModel();
+        assertSame(first.body, ModelUtils.collectParts(first).get("PlainModel$body"));
+        assertSame(second.body, ModelUtils.collectParts(second).get("PlainModel$body"));
     }
 }
