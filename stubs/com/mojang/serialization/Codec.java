@@ -81,6 +81,11 @@ public interface Codec<A> {
                 a -> a == null || a.equals(defaultValue) ? Optional.empty() : Optional.of(a));
     }
 
+    // The type under typeKey, the value's own entries beside it (the type's codec is a map codec's, as DFU inlines those).
+    default <E> MapCodec<E> dispatchMap(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends Codec<? extends E>> codec) {
+        return MapCodec.dispatch(typeKey, this, type, codec);
+    }
+
     static <E> Codec<List<E>> list(Codec<E> element) {
         return element.listOf();
     }

@@ -83,6 +83,33 @@ public abstract class MapCodec<A> {
         };
     }
 
+    @SuppressWarnings("unchecked")
+    static <K, E> MapCodec<E> dispatch(String typeKey, Codec<K> keyCodec, Function<? super E, ? extends K> type, Function<? super K, ? extends Codec<? extends E>> codec) {
+        return new MapCodec<>() {
+            @Override
+            public <T> DataResult<E> decode(DynamicOps<T> ops, Map<String, T> input) {
+                T key = input.get(typeKey);
+                if (key == null) {
+                    return DataResult.error(() -> "No key " + typeKey + " in " + input.keySet());
+                }
+                Map<T, T> map = new LinkedHashMap<>();
+                input.forEach((k, v) -> map.put(ops.createString(k), v));
+                return keyCodec.parse(ops, key).flatMap(k -> ((Codec<E>) codec.apply(k)).parse(ops, ops.createMap(map)));
+            }
+
+            @Override
+            public <T> DataResult<Map<String, T>> encode(E input, DynamicOps<T> ops, Map<String, T> out) {
+                K k = type.apply(input);
+                return keyCodec.encodeStart(ops, k).flatMap(key -> ((Codec<E>) codec.apply(k)).encodeStart(ops, input)
+                        .flatMap(ops::getMapValues).map(entries -> {
+                            out.put(typeKey, key);
+                            entries.forEach(p -> ops.getStringValue(p.getFirst()).result().ifPresent(name -> out.put(name, p.getSecond())));
+                            return out;
+                        }));
+            }
+        };
+    }
+
     // Lenient, as in 1.20.1: a missing or malformed value decodes as empty.
     static <A> MapCodec<Optional<A>> optionalField(String name, Codec<A> codec) {
         return new MapCodec<>() {
