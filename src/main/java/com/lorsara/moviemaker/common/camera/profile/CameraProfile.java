@@ -51,7 +51,7 @@ public abstract class CameraProfile<S extends CameraProfile<S>> {
 
         int i = 0;
 
-        while (CameraProfiles.has(builder.toString() + i)) {
+        while (CameraProfiles.has(builder.toString() + i + ')')) {
             ++i;
         }
 

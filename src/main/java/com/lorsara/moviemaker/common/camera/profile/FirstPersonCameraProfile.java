@@ -148,13 +148,14 @@ public class FirstPersonCameraProfile extends CameraProfile<FirstPersonCameraPro
         float hp = player.m_21223_();
         float hpMultiplier = (this.lowHpBobbing && hp < this.lowHpThreshold) ? this.lowHpBobbingMultiplier : 1.0f;
         float amplitude = speed * this.amplitudeFactor * hpMultiplier;
+        float seconds = (player.f_19797_ + partialTicks) / 20.0f;
 
         // --- Bobbing ---
         float bobbingOffsetX = 0.0f;
         float bobbingOffsetY = 0.0f;
         if (this.bobbing) {
-            bobbingOffsetY = Mth.m_14031_((float)(partialTicks * this.frequency)) * amplitude;
-            bobbingOffsetX = Mth.m_14089_((float)(partialTicks * this.frequency * 0.5f)) * (amplitude * this.horizontalFactor);
+            bobbingOffsetY = Mth.m_14031_((float)(seconds * this.frequency)) * amplitude;
+            bobbingOffsetX = Mth.m_14089_((float)(seconds * this.frequency * 0.5f)) * (amplitude * this.horizontalFactor);
             bobbingOffsetX += (this.random.m_188501_() - 0.5f) * 0.05f;
             bobbingOffsetY += (this.random.m_188501_() - 0.5f) * 0.05f;
         }
@@ -163,8 +164,8 @@ public class FirstPersonCameraProfile extends CameraProfile<FirstPersonCameraPro
         float liveOffsetX = 0.0f;
         float liveOffsetY = 0.0f;
         if (this.breathing) {
-            liveOffsetY = Mth.m_14031_((float)(partialTicks * this.breathingFrequency)) * this.breathingAmplitude;
-            liveOffsetX = Mth.m_14089_((float)(partialTicks * this.breathingFrequency)) * this.breathingAmplitude;
+            liveOffsetY = Mth.m_14031_((float)(seconds * this.breathingFrequency)) * this.breathingAmplitude;
+            liveOffsetX = Mth.m_14089_((float)(seconds * this.breathingFrequency)) * this.breathingAmplitude;
         }
 
         // --- Объединение смещений ---
@@ -184,7 +185,7 @@ public class FirstPersonCameraProfile extends CameraProfile<FirstPersonCameraPro
         float totalRoll =  this.currentRoll + this.currentSideTilt;        
         
         // Плавное изменение FOV
-        float acceleration = (speed - this.previousSpeed) / partialTicks;
+        float acceleration = partialTicks == 0.0f ? 0.0f : (speed - this.previousSpeed) / partialTicks;
         float deltaFov = Mth.m_14036_((float)(acceleration * this.fovFactor), (float)-3.0f, (float)3.0f);
         this.currentFov = Mth.m_14179_(this.currentFov, (float)(70.0f + deltaFov), (float)this.smoothFactor);
 
