@@ -99,10 +99,12 @@ public class OutsideCameraProfile extends CameraProfile<OutsideCameraProfile> {
 
     public void setDependencyFactor(double dependencyFactor) {
         this.dependencyFactor = dependencyFactor;
+        this.path.setDependencyFactor(dependencyFactor);
     }
 
     public void setSharpness(float sharpness) {
         this.sharpness = sharpness;
+        this.path.setTurnSharpness(sharpness);
     }
 
     public CameraPath getPath() {

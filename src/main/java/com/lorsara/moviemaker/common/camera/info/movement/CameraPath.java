@@ -40,9 +40,9 @@ public class CameraPath {
     private float currentSegmentProgress = 0;
     private long lastUpdateTime = -1;
 
-    private final double dependencyFactor;
+    private double dependencyFactor;
     private final float speed;
-    private final float turnSharpness;
+    private float turnSharpness;
 
     @ApiStatus.Internal
     public CameraPath(double dependencyFactor, float speed, float turnSharpness, List<CameraPoint> points) {
@@ -150,6 +150,7 @@ public class CameraPath {
         this.currentIndex = 0;
         this.running = false;
         this.channels.forEach(KeyframeChannel::stop);
+        this.channels.clear();
         this.currentSegmentProgress = 0;
         this.lastUpdateTime = -1;
     }
@@ -160,7 +161,7 @@ public class CameraPath {
 
     public void add(CameraPoint point, int index) {
         if (index <= 0) return;
-        if (index < this.points.size())this.points.remove(index);
+        if (index < this.points.size())this.points.set(index, point);
 
         else {
             while (index > this.points.size()) {
@@ -173,6 +174,14 @@ public class CameraPath {
 
     public void remove(int index) {
         this.points.remove(index);
+    }
+
+    public void setDependencyFactor(double dependencyFactor) {
+        this.dependencyFactor = dependencyFactor;
+    }
+
+    public void setTurnSharpness(float turnSharpness) {
+        this.turnSharpness = turnSharpness;
     }
 
     public boolean isRunning() {
