@@ -18,9 +18,9 @@ public class NIOUtils {
                 k = j;
             } else {
                 if (additionalBytes < 0) {
-                    i *= -1;
+                    j *= -1;
                 }
-                k = additionalBytes % i == 0 ? additionalBytes : additionalBytes + i - j;
+                k = additionalBytes % j == 0 ? additionalBytes : additionalBytes + j - additionalBytes % j;
             }
             int l   = i + k;
             ByteBuffer bytebuffer = ToadlyMemoryTracker.byteResize(buffer, l);
@@ -62,12 +62,12 @@ public class NIOUtils {
     }
 
     public static Vec3f get(ByteBuffer buffer, int startPosition) {
-        return new Vec3f(buffer.get(startPosition), buffer.get(startPosition + 1), buffer.get(startPosition + 2));
+        return new Vec3f(buffer.getFloat(startPosition * 4), buffer.getFloat((startPosition + 1) * 4), buffer.getFloat((startPosition + 2) * 4));
     }
 
     public static void put(ByteBuffer buffer, int startPosition, Vec3f vec) {
-        buffer.putFloat(startPosition, vec.x());
-        buffer.putFloat(startPosition + 1, vec.y());
-        buffer.putFloat(startPosition + 2, vec.z());
+        buffer.putFloat(startPosition * 4, vec.x());
+        buffer.putFloat((startPosition + 1) * 4, vec.y());
+        buffer.putFloat((startPosition + 2) * 4, vec.z());
     }
 }

@@ -24,10 +24,10 @@ public class NIOUtils
             else 
             {
                 if (additionalBytes < 0) {
-                    capacity *= -1;
+                    blockSize *= -1;
                 }
-                int remainder = additionalBytes % capacity;
-                growth = remainder == 0 ? additionalBytes : additionalBytes + capacity - blockSize;
+                int remainder = additionalBytes % blockSize;
+                growth = remainder == 0 ? additionalBytes : additionalBytes + blockSize - remainder;
             }
 
             int newCapacity = capacity + growth;
@@ -66,15 +66,15 @@ public class NIOUtils
 
     public static Vec3f get(ByteBuffer buffer, int startPosition)
     {
-        return new Vec3f(buffer.get(startPosition),
-                buffer.get(startPosition + 1),
-                buffer.get(startPosition + 2));
+        return new Vec3f(buffer.getFloat(startPosition * 4),
+                buffer.getFloat((startPosition + 1) * 4),
+                buffer.getFloat((startPosition + 2) * 4));
     }
 
     public static void put(ByteBuffer buffer, int startPosition, Vec3f vec)
     {
-        buffer.putFloat(startPosition, vec.x());
-        buffer.putFloat(startPosition + 1, vec.y());
-        buffer.putFloat(startPosition + 2, vec.z());
+        buffer.putFloat(startPosition * 4, vec.x());
+        buffer.putFloat((startPosition + 1) * 4, vec.y());
+        buffer.putFloat((startPosition + 2) * 4, vec.z());
     }
 }
