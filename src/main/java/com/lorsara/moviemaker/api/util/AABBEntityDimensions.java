@@ -15,10 +15,7 @@ public class AABBEntityDimensions extends EntityDimensions {
 
     @Override
     public AABB m_20384_(double pX, double pY, double pZ) {
-        aabb.m_165880_(pX);
-        aabb.m_165887_(pY);
-        aabb.m_165889_(pZ);
-        return aabb;
+        return aabb.m_82386_(pX, pY, pZ);
     }
 
     @Override

@@ -18,11 +18,7 @@ public class AABBEntityDimensions extends EntityDimensions
     @Override
     public AABB m_20384_(double pX, double pY, double pZ)
     {
-        aabb.m_165880_(pX);
-        aabb.m_165887_(pY);
-        aabb.m_165889_(pZ);
-
-        return this.aabb;
+        return this.aabb.m_82386_(pX, pY, pZ);
     }
 
     public EntityDimensions m_20390_(float pFactor, float pHeightFactor) 
