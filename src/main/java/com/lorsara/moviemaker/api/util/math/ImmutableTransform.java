@@ -58,11 +58,7 @@ public final class ImmutableTransform extends Transform {
         if (cachedQuaternion == null) {
             synchronized (this) {
                 if (cachedQuaternion == null) {
-                    Quaternionf q = new Quaternionf(
-                            getRotation().x(),
-                            getRotation().y(),
-                            getRotation().z(),
-                            1.0F);
+                    Quaternionf q = super.getRotationQ();
 
                     q.normalize();
                     cachedQuaternion = q;

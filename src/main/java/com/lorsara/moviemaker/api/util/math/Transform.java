@@ -8,6 +8,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 
 import org.joml.Quaternionf;
+import org.joml.Vector3f;
 
 public class Transform {
     private final Vec3f translation = new Vec3f();
@@ -105,9 +106,10 @@ public class Transform {
 
     public Transform concat(Transform parent) {
         scale.mul(parent.scale);
-        parent.rotation.mul(rotation);
+        Vector3f angles = parent.getRotationQ().mul(getRotationQ()).getEulerAnglesXYZ(new Vector3f()).mul(57.29578F);
+        rotation.set(angles.x, angles.y, angles.z);
         translation.mul(parent.scale);
-        MMMath.mul(getRotationQ(), translation, translation).add(parent.translation);
+        MMMath.mul(parent.getRotationQ(), translation, translation).add(parent.translation);
         return this;
     }
 

@@ -8,6 +8,9 @@ import com.lorsara.lib.mtjava.math.vec.base.FloatVec;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
+
 public class Transform { 
     
     private final Vec3f translation = new Vec3f();
@@ -148,7 +151,10 @@ public class Transform {
      */
     public Transform concat(Transform parent){
         this.scale.mul(parent.scale);
-        parent.rotation.mul(this.rotation);
+        Vector3f angles = new Quaternionf().rotateXYZ(parent.rotation.x() * 0.017453292F, parent.rotation.y() * 0.017453292F, parent.rotation.z() * 0.017453292F)
+                .rotateXYZ(this.rotation.x() * 0.017453292F, this.rotation.y() * 0.017453292F, this.rotation.z() * 0.017453292F)
+                .getEulerAnglesXYZ(new Vector3f()).mul(57.29578F);
+        this.rotation.set(angles.x, angles.y, angles.z);
         this.translation.mul(parent.scale);
         return this;
     }
