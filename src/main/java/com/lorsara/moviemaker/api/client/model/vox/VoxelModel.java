@@ -51,7 +51,7 @@ public class VoxelModel {
 
         layer.getTransform().ifPresent(data -> {
             matrices.m_252880_(data.translation().x(), data.translation().y(), data.translation().z());
-            matrices.m_85850_().m_252943_().rotate(data.rotation());
+            matrices.m_252781_(data.rotation());
             matrices.m_85841_(data.scale().x(), data.scale().y(), data.scale().z());
         }); 
         

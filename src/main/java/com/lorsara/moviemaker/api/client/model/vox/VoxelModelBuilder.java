@@ -41,7 +41,7 @@ public class VoxelModelBuilder {
         if(layer.getTransform().isPresent()){
             layer.getTransform().get().concat(transform);
         }else {
-            layer.setTransform(transform);
+            layer = layer.setTransform(transform);
         }
         layers.add(layer);
         return this;

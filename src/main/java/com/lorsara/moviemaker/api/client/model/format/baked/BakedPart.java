@@ -99,7 +99,7 @@ public class BakedPart
     public void setTransform(ModelPartCustomization transform)
     {
         this.setVisible(transform.isVisible());
-        this.transform.set(transform.transform);
+        this.transform = new Transform().set(transform.transform);
     }
 
     public void setTransform(Transform transform)

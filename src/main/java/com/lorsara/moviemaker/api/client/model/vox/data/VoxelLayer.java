@@ -14,7 +14,6 @@ public record VoxelLayer(VoxelTransformData data, List<Voxel> voxels, boolean hi
 	}
 	
 	public VoxelLayer setTransform(VoxelTransformData data) {
-		this.data().set(data);
-		return this;
+		return new VoxelLayer(data, this.voxels(), this.hidden());
 	}
 }

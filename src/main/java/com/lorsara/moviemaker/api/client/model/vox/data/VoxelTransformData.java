@@ -16,7 +16,7 @@ public record VoxelTransformData(Vec3f translation, Quaternionf rotation, Vec3f 
 
 	public void concat(VoxelTransformData other) {
 		this.translation().add(other.translation());
-		this.rotation().add(other.rotation());
+		this.rotation().mul(other.rotation());
 		this.scale().mul(other.scale());
 	}
 }

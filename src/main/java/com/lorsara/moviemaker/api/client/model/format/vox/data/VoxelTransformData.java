@@ -25,7 +25,7 @@ public record VoxelTransformData
     public void concat(VoxelTransformData other)
     {
         this.translation().add(other.translation());
-        this.rotation().add(other.rotation());
+        this.rotation().mul(other.rotation());
         this.scale().mul(other.scale());
     }
 }
