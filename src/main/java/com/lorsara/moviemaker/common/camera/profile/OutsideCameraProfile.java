@@ -92,6 +92,7 @@ public class OutsideCameraProfile extends CameraProfile<OutsideCameraProfile> {
 
     @Override
     public void set(OutsideCameraProfile profile) {
+        super.set(profile);
         this.path = profile.path;
         this.look = profile.look;
         this.position = profile.position;

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.ApiStatus;
 public class VoxelModel {
     private final List<VoxelLayer> layers = Lists.newArrayList();
     private final Int2ObjectMap<Vec4i> palette = new Int2ObjectOpenHashMap<>();
-    private Vec3i size;
+    private Vec3i size = new Vec3i();
 
     @ApiStatus.Internal
     public VoxelModel(){
