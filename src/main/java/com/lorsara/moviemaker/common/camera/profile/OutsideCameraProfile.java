@@ -92,6 +92,7 @@ public class OutsideCameraProfile extends CameraProfile<OutsideCameraProfile> {
 
     @Override
     public void set(OutsideCameraProfile profile) {
+        super.set(profile);
         this.path = profile.path;
         this.look = profile.look;
         this.position = profile.position;
@@ -99,10 +100,12 @@ public class OutsideCameraProfile extends CameraProfile<OutsideCameraProfile> {
 
     public void setDependencyFactor(double dependencyFactor) {
         this.dependencyFactor = dependencyFactor;
+        this.path.setDependencyFactor(dependencyFactor);
     }
 
     public void setSharpness(float sharpness) {
         this.sharpness = sharpness;
+        this.path.setTurnSharpness(sharpness);
     }
 
     public CameraPath getPath() {

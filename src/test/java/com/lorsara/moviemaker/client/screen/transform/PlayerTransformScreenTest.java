@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lorsara.lib.api.client.screen.ex.widget.ExCheckbox;
 import com.lorsara.lib.api.client.screen.ex.widget.ExSlider;
 import com.lorsara.lib.mtjava.math.vec.Vec3f;
+import com.lorsara.moviemaker.api.client.model.ModelUtils;
 import com.lorsara.moviemaker.api.morph.type.EntityMorph;
 import com.lorsara.moviemaker.api.utils.math.ImmutableTransform;
 import com.lorsara.moviemaker.client.screen.MorphSelectionScreen;
@@ -15,12 +16,14 @@ import com.lorsara.moviemaker.common.user.ModelPartCustomization;
 import com.lorsara.moviemaker.common.user.PlayerDataContainer;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 import it.unimi.dsi.fastutil.objects.Object2ObjectLinkedOpenHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.GameHost;
+import net.minecraft.client.model.Model;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.EntityType;
@@ -89,5 +92,19 @@ class PlayerTransformScreenTest {
         client.setCustomizations(new Object2ObjectLinkedOpenHashMap<>(Map.of("PlayerModel$right_arm", new ModelPartCustomization(new Vec3f(), new Vec3f(), new Vec3f(1.0f), false))));
         host.mc.m_91290_().m_114384_(host.localPlayer, 0, 0, 0, 0, 1, new PoseStack(), MultiBufferSource.m_109898_(new BufferBuilder(256)), 0xF000F0);
         assertFalse(client.getCache().get().get("PlayerModel$right_arm").f_104207_);
+    }
+
+    public static class PlainModel extends Model {
+        public final ModelPart body = new ModelPart(Map.of());
+        public PlainModel() { super(texture -> null); }
+        @Override public void m_7695_(PoseStack pose, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {}
+    }
+
+    // A model of no known kind gives the parts in its own fields; two renderers may hold models of one class.
+    @Test
+    void partsOfEachModel() {
+        PlainModel first = new PlainModel(), second = new PlainModel();
+        assertSame(first.body, ModelUtils.collectParts(first).get("PlainModel$body"));
+        assertSame(second.body, ModelUtils.collectParts(second).get("PlainModel$body"));
     }
 }

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.ApiStatus;
 public class VoxelModel {
     private final List<VoxelLayer> layers = Lists.newArrayList();
     private final Int2ObjectMap<Vec4i> palette = new Int2ObjectOpenHashMap<>();
-    private Vec3i size;
+    private Vec3i size = new Vec3i();
 
     @ApiStatus.Internal
     public VoxelModel(){
@@ -51,7 +51,7 @@ public class VoxelModel {
 
         layer.getTransform().ifPresent(data -> {
             matrices.m_252880_(data.translation().x(), data.translation().y(), data.translation().z());
-            matrices.m_85850_().m_252943_().rotate(data.rotation());
+            matrices.m_252781_(data.rotation());
             matrices.m_85841_(data.scale().x(), data.scale().y(), data.scale().z());
         }); 
         
