@@ -88,13 +88,9 @@ public abstract class MapCodec<A> {
         return new MapCodec<>() {
             @Override
             public <T> DataResult<E> decode(DynamicOps<T> ops, Map<String, T> input) {
-                T key = input.get(typeKey);
-                if (key == null) {
-                    return DataResult.error(() -> "No key " + typeKey + " in " + input.keySet());
-                }
                 Map<T, T> map = new LinkedHashMap<>();
                 input.forEach((k, v) -> map.put(ops.createString(k), v));
-                return keyCodec.parse(ops, key).flatMap(k -> ((Codec<E>) codec.apply(k)).parse(ops, ops.createMap(map)));
+                return field(typeKey, keyCodec).decode(ops, input).flatMap(k -> ((Codec<E>) codec.apply(k)).parse(ops, ops.createMap(map)));
             }
 
             @Override
