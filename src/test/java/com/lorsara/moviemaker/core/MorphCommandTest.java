@@ -1,4 +1,4 @@
-// J2: /morph entity|block|item typed by the player selects the morph on the server, and S2CSelectMorph selects it on the
+// /morph entity|block|item typed by the player selects the morph on the server, and S2CSelectMorph selects it on the
 // client; the first morph fires the Mimicry criterion of the advancement shipped as data.
 package com.lorsara.moviemaker.core;
 

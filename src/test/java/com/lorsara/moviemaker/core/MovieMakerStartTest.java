@@ -1,4 +1,4 @@
-// J1: the stand-in host loads the mod in a fresh game folder; a second start in the same folder reads back what the first made.
+// The stand-in host loads the mod in a fresh game folder; a second start in the same folder reads back what the first made.
 package com.lorsara.moviemaker.core;
 
 import static org.junit.jupiter.api.Assertions.*;

@@ -1,4 +1,4 @@
-// J8: with full_morph_camo on, creepers and zombies created in the level treat a morphed player as its morph; off, they keep vanilla's goals.
+// With full_morph_camo on, creepers and zombies created in the level treat a morphed player as its morph; off, they keep vanilla's goals.
 package com.lorsara.moviemaker.core.mixin;
 
 import static org.junit.jupiter.api.Assertions.*;

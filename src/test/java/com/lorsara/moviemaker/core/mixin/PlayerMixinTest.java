@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-// J7 through PlayerMixin as the applier wove it: a player's morphs are saved in its NBT and load back into a new player.
+// Through PlayerMixin as the applier wove it: a player's morphs are saved in its NBT and load back into a new player.
 class PlayerMixinTest {
 
     @Test
