@@ -83,9 +83,9 @@ public class MMSender {
         MovieMaker.sendToServer(new C2SMarkFavoriteMorph(MorphUtils.saveMorph(favorite, owner)));
     }
 
-    public static void sendUseAction(EntityType<?> action) {
+    public static void sendUseAction(EntityType<?> type) {
 
-        ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(action);
+        ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(type);
 
         if(key != null) {
 
@@ -109,19 +109,19 @@ public class MMSender {
         MovieMaker.sendToServer(new C2SAcceptTexturePlacerConfig(pos, location, translation, rotation, scale));
     }
 
-    public static void sendEmitterSpawn(ResourceLocation particle, BlockPos pos, float x, float y) {
+    public static void sendEmitterSpawn(ResourceLocation particle, BlockPos pos, float xRot, float yRot) {
 
-        MovieMaker.sendToServer(new C2SSpawnEmitter(particle, pos, x, y));
+        MovieMaker.sendToServer(new C2SSpawnEmitter(particle, pos, xRot, yRot));
     }
 
-    public static void sendEmitterSpawn(ResourceLocation particle, int entity, boolean eyes) {
+    public static void sendEmitterSpawn(ResourceLocation particle, int entity, boolean killWithAttachment) {
 
-        MovieMaker.sendToServer(new C2SAttachEmitter(particle, entity, eyes));
+        MovieMaker.sendToServer(new C2SAttachEmitter(particle, entity, killWithAttachment));
     }
 
-    public static void sendEmitterUpdate(int id, float x, float y, boolean kwa, boolean destroy) {
+    public static void sendEmitterUpdate(int id, float xRot, float yRot, boolean killWithAttachment, boolean destroy) {
 
-        MovieMaker.sendToServer(new C2SUpdateEmitter(id, x, y, kwa, destroy));
+        MovieMaker.sendToServer(new C2SUpdateEmitter(id, xRot, yRot, killWithAttachment, destroy));
     }
 
     public static void sendCreateParticle(int id, ServerLevel level) {
@@ -129,9 +129,9 @@ public class MMSender {
         MovieMaker.sendToDimension(new S2CCreateParticle(id), level);
     }
 
-    public static void sendOpenEmitterScreen(int id, boolean create, ServerLevel level) {
+    public static void sendOpenEmitterScreen(int id, boolean update, ServerLevel level) {
 
-        MovieMaker.sendToDimension(new S2COpenEmitterScreen(id, create), level);
+        MovieMaker.sendToDimension(new S2COpenEmitterScreen(id, update), level);
     }
 
     public static void sendCreateEmptyCustomization(String modelPart) {

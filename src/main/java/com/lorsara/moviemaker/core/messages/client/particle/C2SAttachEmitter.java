@@ -19,12 +19,12 @@ import net.minecraftforge.network.NetworkEvent;
  * with path
  * corresponding to <b>file</b> and attaches this emitter to entity with id <b>entityID</b>
  */
-public record C2SAttachEmitter(ResourceLocation file, int entityID, boolean kwa) {
+public record C2SAttachEmitter(ResourceLocation file, int entityID, boolean killWithAttachment) {
 
     public static void write(C2SAttachEmitter msg, FriendlyByteBuf buf) {
         buf.m_130085_(msg.file());
         buf.writeInt(msg.entityID());
-        buf.writeBoolean(msg.kwa());
+        buf.writeBoolean(msg.killWithAttachment());
     }
 
     public static C2SAttachEmitter read(FriendlyByteBuf buf) {
@@ -50,7 +50,7 @@ public record C2SAttachEmitter(ResourceLocation file, int entityID, boolean kwa)
 
                 SnowstormEmitterEntity emitter = new SnowstormEmitterEntity(sender.m_9236_(), effect);
                 SnowstormEmitterAttachment attachment = new SnowstormEmitterAttachment(msg.entityID(), sender.m_9236_());
-                attachment.setKillsEmitter(msg.kwa);
+                attachment.setKillsEmitter(msg.killWithAttachment);
 
                 emitter.setAttachment(attachment);
                 sender.m_284548_().m_47205_(emitter);

@@ -17,13 +17,13 @@ import net.minecraftforge.network.NetworkEvent;
  * Creates new {@link SnowstormEmitterEntity} for sender user, using {@link SnowstormParticleEffect}, wrapped in resource file
  * with path corresponding to <b>file</b> and spawns this emitter at position from <b>pos</b>
  */
-public record C2SSpawnEmitter(ResourceLocation file, BlockPos pos, float x, float y) {
+public record C2SSpawnEmitter(ResourceLocation file, BlockPos pos, float xRot, float yRot) {
 
     public static void write(C2SSpawnEmitter msg, FriendlyByteBuf buf) {
         buf.m_130085_(msg.file());
         buf.m_130064_(msg.pos());
-        buf.writeFloat(msg.x());
-        buf.writeFloat(msg.y());
+        buf.writeFloat(msg.xRot());
+        buf.writeFloat(msg.yRot());
     }
 
     public static C2SSpawnEmitter read(FriendlyByteBuf buf) {
@@ -47,7 +47,7 @@ public record C2SSpawnEmitter(ResourceLocation file, BlockPos pos, float x, floa
             if (effect != null && effect != SnowstormParticleEffect.NULL) {
 
                 SnowstormEmitterEntity emitter = new SnowstormEmitterEntity(sender.m_9236_(), effect);
-                emitter.m_20035_(msg.pos, msg.y, msg.x);
+                emitter.m_20035_(msg.pos, msg.yRot, msg.xRot);
                 sender.m_284548_().m_47205_(emitter);
 
                 if(ToadLib.printDebug()) {

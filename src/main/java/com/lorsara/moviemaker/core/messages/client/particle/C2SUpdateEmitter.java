@@ -14,13 +14,13 @@ import net.minecraftforge.network.NetworkEvent;
 /**
  * Rotates an emitter and updates whether its attachment kills it, or destroys the emitter
  */
-public record C2SUpdateEmitter(int emitterID, float xRot, float yRot, boolean kwa, boolean shouldDestroy) {
+public record C2SUpdateEmitter(int emitterID, float xRot, float yRot, boolean killWithAttachment, boolean shouldDestroy) {
 
     public static void write(C2SUpdateEmitter msg, FriendlyByteBuf buf) {
         buf.writeInt(msg.emitterID());
         buf.writeFloat(msg.xRot());
         buf.writeFloat(msg.yRot());
-        buf.writeBoolean(msg.kwa());
+        buf.writeBoolean(msg.killWithAttachment());
         buf.writeBoolean(msg.shouldDestroy());
     }
 
@@ -44,7 +44,7 @@ public record C2SUpdateEmitter(int emitterID, float xRot, float yRot, boolean kw
                 } else {
                     emitter.m_146926_(msg.xRot());
                     emitter.m_146922_(msg.yRot());
-                    if(emitter.isAttached()) emitter.getAttachment().setKillsEmitter(msg.kwa());
+                    if(emitter.isAttached()) emitter.getAttachment().setKillsEmitter(msg.killWithAttachment());
                 }
 
                 if(ToadLib.printDebug()){
