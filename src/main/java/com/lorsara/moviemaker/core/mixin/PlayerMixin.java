@@ -220,7 +220,7 @@ public abstract class PlayerMixin extends LivingEntity implements
                 ((Warden) Objects.requireNonNull(this.getInstancedMorph())).f_219314_.m_216977_(this.f_19797_);
 
                 Vec3 target = this.m_20182_().m_82549_(this.m_20154_().m_82490_(16.0D));
-                Vec3 source = this.m_20182_().m_82520_(0.0D, 1.600000023841858D, 0.0D);
+                Vec3 source = this.m_20182_().m_82520_(0.0D, 1.6F, 0.0D);
                 Vec3 offsetToTarget = target.m_82546_(source);
                 Vec3 normalized = offsetToTarget.m_82541_();
                 Set<LivingEntity> builder = Sets.newHashSet();
@@ -269,7 +269,7 @@ public abstract class PlayerMixin extends LivingEntity implements
                 for(int j = 0; j < 4; ++j) {
                     this.mm$clientSideIllusionOffsets[0][j] = this.mm$clientSideIllusionOffsets[1][j];
                     this.mm$clientSideIllusionOffsets[1][j] = new Vec3(
-                            (double)(-6.0F + (float)this.f_19796_.m_188503_(13)) * 0.5, Math.max(0, this.f_19796_.m_188503_(6) - 4), (double)(-6.0F + (float)this.f_19796_.m_188503_(13)) * 0.5);
+                            (-6.0F + this.f_19796_.m_188503_(13)) * 0.5, Math.max(0, this.f_19796_.m_188503_(6) - 4), (-6.0F + this.f_19796_.m_188503_(13)) * 0.5);
                 }
 
                 for(int l = 0; l < 16; ++l) {

@@ -106,7 +106,7 @@ public abstract class PlayerRendererMixin extends LivingEntityRenderer<AbstractC
                     for (int i = 0; i < offset.length; ++i) {
                         pose.m_85836_();
 
-                        pose.m_85837_(offset[i].m_7096_() + Mth.m_14089_((float)i + f * 0.5f) * 0.025, offset[i].m_7098_() + Mth.m_14089_((float)i + f * 0.75f) * 0.0125, offset[i].m_7094_() + Mth.m_14089_((float)i + f * 0.7f) * 0.025);
+                        pose.m_85837_(offset[i].m_7096_() + Mth.m_14089_(i + f * 0.5f) * 0.025, offset[i].m_7098_() + Mth.m_14089_(i + f * 0.75f) * 0.0125, offset[i].m_7094_() + Mth.m_14089_(i + f * 0.7f) * 0.025);
 
                         MorphRenderer.renderMorph(entityRenderer, player, pose, bufferSource, yaw, partialTick, light);
 

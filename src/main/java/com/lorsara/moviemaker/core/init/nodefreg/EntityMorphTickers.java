@@ -173,9 +173,9 @@ public class EntityMorphTickers {
 
                 for (int k = 0; k < 4; ++k)
                 {
-                    int l = Mth.m_14107_(owner.m_20185_() + (double) ((float) (k % 2 * 2 - 1) * 0.25F));
+                    int l = Mth.m_14107_(owner.m_20185_() + (k % 2 * 2 - 1) * 0.25F);
                     int i1 = Mth.m_14107_(owner.m_20186_());
-                    int j1 = Mth.m_14107_(owner.m_20189_() + (double) ((float) (k / 2 % 2 * 2 - 1) * 0.25F));
+                    int j1 = Mth.m_14107_(owner.m_20189_() + (k / 2 % 2 * 2 - 1) * 0.25F);
                     BlockPos blockpos = new BlockPos(l, i1, j1);
 
                     if (owner.m_9236_().m_46859_(blockpos) && blockstate.m_60710_(owner.m_9236_(), blockpos))
@@ -251,7 +251,7 @@ public class EntityMorphTickers {
             float f = squid.f_29940_ / 3.1415927F;
             squid.f_29942_ = Mth.m_14031_(f * f * 3.1415927F * 3.1415927F * 0.25F);
 
-            if ((double) f > 0.75D)
+            if (f > 0.75D)
             {
                 squid.f_29944_ = 1.0F;
                 squid.f_29946_ = 1.0F;

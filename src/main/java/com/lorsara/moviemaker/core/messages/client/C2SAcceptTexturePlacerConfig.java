@@ -32,9 +32,9 @@ public record C2SAcceptTexturePlacerConfig(BlockPos pos, String location, Vec3f 
 
             buf.m_130135_(),
             buf.m_130277_(),
-            (Vec3f) FloatVec.read(Vec3f::new, buf),
-            (Vec3f) FloatVec.read(Vec3f::new, buf),
-            (Vec3f) FloatVec.read(Vec3f::new, buf));
+            FloatVec.read(Vec3f::new, buf),
+            FloatVec.read(Vec3f::new, buf),
+            FloatVec.read(Vec3f::new, buf));
     }
 
     public static void handle(C2SAcceptTexturePlacerConfig msg, Supplier<NetworkEvent.Context> ctx) { ctx.get().setPacketHandled(true);

@@ -38,7 +38,7 @@ public abstract class AzModelRendererMixin<T>
 		if(data != null)
 		{
 			// Customizations are keyed by "az|<renderer class>$<bone name>"
-			ModelPartCustomization customization = (ModelPartCustomization) data.getCustomizations().get("az|" + this.getClass().getSimpleName() + "$" + bone.getName());
+			ModelPartCustomization customization = data.getCustomizations().get("az|" + this.getClass().getSimpleName() + "$" + bone.getName());
 			if(customization != null)
 			{
 				customization.apply(poseStack);

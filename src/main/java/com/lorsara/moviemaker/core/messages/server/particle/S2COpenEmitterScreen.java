@@ -39,7 +39,7 @@ public record S2COpenEmitterScreen(int id, boolean update) {
                     Minecraft.m_91087_().m_91152_(new SnowstormSetupScreen((SnowstormEmitterEntity) entity));
                 }
                 else {
-                    Minecraft.m_91087_().m_91152_(new SnowstormSetupScreen((Supplier<Entity>) () -> entity));
+                    Minecraft.m_91087_().m_91152_(new SnowstormSetupScreen(() -> entity));
                 }
 
                 if(ToadLib.printDebug()) {
