@@ -223,20 +223,20 @@ public abstract class PlayerMixin extends LivingEntity implements
                 Vec3 source = this.m_20182_().m_82520_(0.0D, 1.6F, 0.0D);
                 Vec3 offsetToTarget = target.m_82546_(source);
                 Vec3 normalized = offsetToTarget.m_82541_();
-                Set<LivingEntity> builder = Sets.newHashSet();
+                Set<LivingEntity> targets = Sets.newHashSet();
 
                 for(double i = 0.0D; i < offsetToTarget.m_82553_() + 1.0D; i += 0.5D) {
 
                     Vec3 particlePos = source.m_82549_(normalized.m_82490_(i));
                     ((ServerLevel)this.m_9236_()).m_8767_(ParticleTypes.f_235902_, particlePos.f_82479_, particlePos.f_82480_, particlePos.f_82481_, 1, 0.0D, 0.0D, 0.0D, 0.0D);
-                    builder.addAll(this.m_9236_().m_6443_(LivingEntity.class, new AABB(particlePos.m_7096_(), particlePos.m_7098_(), particlePos.m_7094_(), particlePos.m_7096_() + 1.0D, particlePos.m_7098_() + 1.0D, particlePos.m_7094_() + 1.0D).m_82400_(2.0D), (it) -> {
+                    targets.addAll(this.m_9236_().m_6443_(LivingEntity.class, new AABB(particlePos.m_7096_(), particlePos.m_7098_(), particlePos.m_7094_(), particlePos.m_7096_() + 1.0D, particlePos.m_7098_() + 1.0D, particlePos.m_7094_() + 1.0D).m_82400_(2.0D), (it) -> {
                         return !(it instanceof OwnableEntity ownableEntity && ownableEntity.m_21805_() != this.m_20148_());
                     }));
                 }
 
-                builder.remove((Player)(Object)this);
+                targets.remove((Player)(Object)this);
 
-                for(Entity tar : builder) {
+                for(Entity tar : targets) {
                     if (tar instanceof LivingEntity living) {
                         living.m_6469_(this.m_269291_().m_269285_(this), 10.0F);
                         double knockbackResistance = living.m_21133_(Attributes.f_22278_);
@@ -298,8 +298,8 @@ public abstract class PlayerMixin extends LivingEntity implements
         if(entity != null && MorphUtils.isEntity(getCurrentMorph())) {
             if(entity.m_6095_().m_204039_(MMEntityTypeTags.AQUATIC_MORPHS)) {
 
-                boolean flag = (entity.m_6095_() == EntityType.f_147039_ ? this.m_20071_() : this.m_20072_());
-                if(flag) {
+                boolean inWater = (entity.m_6095_() == EntityType.f_147039_ ? this.m_20071_() : this.m_20072_());
+                if(inWater) {
                     this.m_20301_(this.m_7305_(this.m_20146_()));
                 } else {
                     this.m_20301_(this.m_7302_(this.m_20146_()));
@@ -420,16 +420,16 @@ public abstract class PlayerMixin extends LivingEntity implements
         if(mm$clientSideIllusionTicks <= 0) {
             return mm$clientSideIllusionOffsets[1];
         } else {
-            double d0 = this.mm$clientSideIllusionTicks - pt;
-            d0 /= 3;
-            d0 = Math.pow(d0, 0.25);
-            Vec3[] avec3 = new Vec3[4];
+            double blend = this.mm$clientSideIllusionTicks - pt;
+            blend /= 3;
+            blend = Math.pow(blend, 0.25);
+            Vec3[] offsets = new Vec3[4];
 
             for(int i = 0; i < 4; ++i) {
-                avec3[i] = mm$clientSideIllusionOffsets[1][i].m_82490_(1.0 - d0).m_82549_(mm$clientSideIllusionOffsets[0][i].m_82490_(d0));
+                offsets[i] = mm$clientSideIllusionOffsets[1][i].m_82490_(1.0 - blend).m_82549_(mm$clientSideIllusionOffsets[0][i].m_82490_(blend));
             }
 
-            return avec3;
+            return offsets;
         }
     }
 

@@ -82,15 +82,15 @@ public abstract class PlayerRendererMixin extends LivingEntityRenderer<AbstractC
 
                    humanoidModel.f_102817_ = player.m_6047_();
 
-                   HumanoidModel.ArmPose armPose0 = PlayerRenderer.m_117794_(player, InteractionHand.MAIN_HAND);
-                   HumanoidModel.ArmPose armPose1 = PlayerRenderer.m_117794_(player, InteractionHand.OFF_HAND);
+                   HumanoidModel.ArmPose mainHandPose = PlayerRenderer.m_117794_(player, InteractionHand.MAIN_HAND);
+                   HumanoidModel.ArmPose offHandPose = PlayerRenderer.m_117794_(player, InteractionHand.OFF_HAND);
 
                    if (player.m_5737_() == HumanoidArm.RIGHT) {
-                       humanoidModel.f_102816_ = armPose0;
-                       humanoidModel.f_102815_ = armPose1;
+                       humanoidModel.f_102816_ = mainHandPose;
+                       humanoidModel.f_102815_ = offHandPose;
                    } else {
-                       humanoidModel.f_102816_ = armPose1;
-                       humanoidModel.f_102815_ = armPose0;
+                       humanoidModel.f_102816_ = offHandPose;
+                       humanoidModel.f_102815_ = mainHandPose;
                    }
 
                }
@@ -101,12 +101,12 @@ public abstract class PlayerRendererMixin extends LivingEntityRenderer<AbstractC
 
                     Vec3[] offset = illusionHolder.getIllusionOffset(partialTick);
 
-                    float f = this.m_6930_(player, partialTick);
+                    float bob = this.m_6930_(player, partialTick);
 
                     for (int i = 0; i < offset.length; ++i) {
                         pose.m_85836_();
 
-                        pose.m_85837_(offset[i].m_7096_() + Mth.m_14089_(i + f * 0.5f) * 0.025, offset[i].m_7098_() + Mth.m_14089_(i + f * 0.75f) * 0.0125, offset[i].m_7094_() + Mth.m_14089_(i + f * 0.7f) * 0.025);
+                        pose.m_85837_(offset[i].m_7096_() + Mth.m_14089_(i + bob * 0.5f) * 0.025, offset[i].m_7098_() + Mth.m_14089_(i + bob * 0.75f) * 0.0125, offset[i].m_7094_() + Mth.m_14089_(i + bob * 0.7f) * 0.025);
 
                         MorphRenderer.renderMorph(entityRenderer, player, pose, bufferSource, yaw, partialTick, light);
 

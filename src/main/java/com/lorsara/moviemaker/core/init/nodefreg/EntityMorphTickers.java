@@ -173,10 +173,10 @@ public class EntityMorphTickers {
 
                 for (int k = 0; k < 4; ++k)
                 {
-                    int l = Mth.m_14107_(owner.m_20185_() + (k % 2 * 2 - 1) * 0.25F);
-                    int i1 = Mth.m_14107_(owner.m_20186_());
-                    int j1 = Mth.m_14107_(owner.m_20189_() + (k / 2 % 2 * 2 - 1) * 0.25F);
-                    BlockPos blockpos = new BlockPos(l, i1, j1);
+                    int x = Mth.m_14107_(owner.m_20185_() + (k % 2 * 2 - 1) * 0.25F);
+                    int y = Mth.m_14107_(owner.m_20186_());
+                    int z = Mth.m_14107_(owner.m_20189_() + (k / 2 % 2 * 2 - 1) * 0.25F);
+                    BlockPos blockpos = new BlockPos(x, y, z);
 
                     if (owner.m_9236_().m_46859_(blockpos) && blockstate.m_60710_(owner.m_9236_(), blockpos))
                     {
@@ -248,10 +248,10 @@ public class EntityMorphTickers {
 
         if (squid.f_29940_ < 3.1415927F)
         {
-            float f = squid.f_29940_ / 3.1415927F;
-            squid.f_29942_ = Mth.m_14031_(f * f * 3.1415927F * 3.1415927F * 0.25F);
+            float phase = squid.f_29940_ / 3.1415927F;
+            squid.f_29942_ = Mth.m_14031_(phase * phase * 3.1415927F * 3.1415927F * 0.25F);
 
-            if (f > 0.75D)
+            if (phase > 0.75D)
             {
                 squid.f_29944_ = 1.0F;
                 squid.f_29946_ = 1.0F;
@@ -269,11 +269,11 @@ public class EntityMorphTickers {
         }
 
         Vec3 vec3 = owner.m_20184_();
-        double d0 = vec3.m_165924_();
+        double horizontalSpeed = vec3.m_165924_();
         squid.f_20883_ += (-((float) Mth.m_14136_(vec3.f_82479_, vec3.f_82481_)) * 57.295776F - squid.f_20883_) * 0.1F;
         squid.m_146922_(squid.f_20883_);
         squid.f_29951_ += 3.1415927F * squid.f_29946_ * 1.5F;
-        squid.f_29938_ += (-((float) Mth.m_14136_(d0, vec3.f_82480_)) * 57.295776F - squid.f_29938_) * 0.1F;
+        squid.f_29938_ += (-((float) Mth.m_14136_(horizontalSpeed, vec3.f_82480_)) * 57.295776F - squid.f_29938_) * 0.1F;
     }
 
 }
