@@ -40,9 +40,9 @@ public abstract class HoglinSpecificSensorMixin {
 
                         if (currentMorph != null && MorphUtils.isBlock(currentMorph)) {
 
-                            MorphedBlock item = ((BlockMorph) currentMorph).getInstance(pLevel);
+                            MorphedBlock block = ((BlockMorph) currentMorph).getInstance(pLevel);
 
-                            if (item.getCurrentState().m_204336_(BlockTags.f_13084_)) {
+                            if (block.getCurrentState().m_204336_(BlockTags.f_13084_)) {
                                 blockPos.set(Optional.of(entity.m_20183_()));
                             }
                         }

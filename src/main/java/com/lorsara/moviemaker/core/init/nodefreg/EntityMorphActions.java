@@ -50,8 +50,8 @@ public class EntityMorphActions {
         ACTIONS.put(type, ImmutableMap.of(0, action));
     }
 
-    public static <T extends LivingEntity> void register(EntityType<T> type, Map<Integer, EntityMorphAction<?>> action){
-        ACTIONS.put(type, action);
+    public static <T extends LivingEntity> void register(EntityType<T> type, Map<Integer, EntityMorphAction<?>> actions){
+        ACTIONS.put(type, actions);
     }
 
     public static ImmutableMap<EntityType<?>, Map<Integer, EntityMorphAction<?>>> actions(){

@@ -64,14 +64,14 @@ public class EntityMorphAttacks {
     }
 
     @SuppressWarnings("unchecked")
-    public static void register(TagKey<EntityType<?>> tag, EntityMorphAttack<? extends LivingEntity> ticker) {
+    public static void register(TagKey<EntityType<?>> tag, EntityMorphAttack<? extends LivingEntity> attack) {
         ForgeRegistries.ENTITY_TYPES.getValues().stream()
                 .filter(type -> type.m_204039_(tag))
-                .forEach(type -> ATTACKS.put(type, ticker));
+                .forEach(type -> ATTACKS.put(type, attack));
     }
 
-    public static <T extends Entity> void register(EntityType<T> type, EntityMorphAttack<T> variant) {
-        ATTACKS.put(type, variant);
+    public static <T extends Entity> void register(EntityType<T> type, EntityMorphAttack<T> attack) {
+        ATTACKS.put(type, attack);
     }
 
     public static ImmutableMap<EntityType<?>, EntityMorphAttack<?>> attacks() {

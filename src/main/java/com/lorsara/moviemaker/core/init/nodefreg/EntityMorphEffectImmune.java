@@ -38,18 +38,18 @@ public class EntityMorphEffectImmune {
                 .forEach(type -> IMMUNE_MAP.put(type, Collections.singletonList(effect)));
     }
     
-    public static void register(TagKey<EntityType<?>> tag, MobEffect... effect){
+    public static void register(TagKey<EntityType<?>> tag, MobEffect... effects){
         ForgeRegistries.ENTITY_TYPES.getValues().stream()
                 .filter(type -> type.m_204039_(tag))
-                .forEach(type -> IMMUNE_MAP.put(type, ImmutableList.copyOf(effect)));
+                .forEach(type -> IMMUNE_MAP.put(type, ImmutableList.copyOf(effects)));
     }
 
     public static void register(EntityType<?> type, MobEffect effect){
         IMMUNE_MAP.put(type, Collections.singletonList(effect));
     }
 
-    public static void register(EntityType<?> type, MobEffect... effect){
-        IMMUNE_MAP.put(type, ImmutableList.copyOf(effect));
+    public static void register(EntityType<?> type, MobEffect... effects){
+        IMMUNE_MAP.put(type, ImmutableList.copyOf(effects));
     }
 
     public static ImmutableMap<EntityType<?>, List<MobEffect>> immune(){

@@ -206,12 +206,12 @@ public class EntityMorphTickers {
     {
         ForgeRegistries.ENTITY_TYPES.getValues()
                 .stream().filter(type -> type.m_204039_(tag))
-                .forEach(variant -> TICKERS.put(variant, ticker));
+                .forEach(type -> TICKERS.put(type, ticker));
     }
 
-    public static <T extends Entity> void register(EntityType<T> type, EntityMorphTicker<T> variant)
+    public static <T extends Entity> void register(EntityType<T> type, EntityMorphTicker<T> ticker)
     {
-        TICKERS.put(type, variant);
+        TICKERS.put(type, ticker);
     }
 
     public static ImmutableMap<EntityType<?>, EntityMorphTicker<?>> tickers()

@@ -123,8 +123,8 @@ public class MMEntityDataSerializers {
 
     public static final EntityDataSerializer<ParticleRenderInfo> PARTICLE_RENDER_INFO = new EntityDataSerializer.ForValueType<>() {
         @Override
-        public void m_6856_(FriendlyByteBuf buf, ParticleRenderInfo map) {
-            ParticleRenderInfo.write(buf, map);
+        public void m_6856_(FriendlyByteBuf buf, ParticleRenderInfo info) {
+            ParticleRenderInfo.write(buf, info);
         }
 
         @Override

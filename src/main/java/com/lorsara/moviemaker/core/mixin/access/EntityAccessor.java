@@ -9,5 +9,5 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 public interface EntityAccessor {
 
     @Accessor("wasTouchingWater")
-    void setInWater(boolean isTrue);
+    void setInWater(boolean inWater);
 }

@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 public interface TropicalFishAccessor {
 
     @Invoker("setPackedVariant")
-    void setPackedId(int i);
+    void setPackedId(int id);
 
     @Invoker("getPackedVariant")
     int getPackedId();

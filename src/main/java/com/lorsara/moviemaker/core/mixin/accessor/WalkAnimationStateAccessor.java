@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 public interface WalkAnimationStateAccessor {
 
     @Accessor("position")
-    void setPos(float speed);
+    void setPos(float pos);
 
     @Accessor("speedOld")
     void setOSpeed(float speed);
