@@ -116,9 +116,9 @@ public abstract class PlayerRendererMixin extends LivingEntityRenderer<AbstractC
                     MorphRenderer.renderMorph(entityRenderer, player, pose, bufferSource, yaw, partialTick, light);
                 }
 
-                if(entityRenderer instanceof LivingEntityRenderer lr0 && lr0.m_7200_() instanceof HumanoidModel<?> humanoidModel0) {
+                if(entityRenderer instanceof LivingEntityRenderer lr && lr.m_7200_() instanceof HumanoidModel<?> humanoidModel) {
 
-                    humanoidModel0.f_102817_ = false;
+                    humanoidModel.f_102817_ = false;
 
                 }
 
