@@ -1,4 +1,4 @@
-// J4: the morph selection screen, driven as a player does: key M opens it, clicks and typing go through the screen's routing.
+// The morph selection screen, driven as a player does: key M opens it, clicks and typing go through the screen's routing.
 package com.lorsara.moviemaker.client.screen;
 
 import static org.junit.jupiter.api.Assertions.*;

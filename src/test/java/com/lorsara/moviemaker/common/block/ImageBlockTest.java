@@ -1,4 +1,4 @@
-// J12: the texture placer places the image block; using it opens its screen, whose settings reach the server's block
+// The texture placer places the image block; using it opens its screen, whose settings reach the server's block
 // entity (saved in its NBT, synced to the client); rendering it loads the picture through SharedTextures, also from an
 // http location (a server on this machine); a bad location tells the player once and is not loaded again.
 package com.lorsara.moviemaker.common.block;

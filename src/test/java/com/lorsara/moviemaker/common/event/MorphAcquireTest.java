@@ -1,4 +1,4 @@
-// J3: killing a mob, breaking a block and picking up an item acquire morphs as the config allows (Forge events the host
+// Killing a mob, breaking a block and picking up an item acquire morphs as the config allows (Forge events the host
 // posts); the morph manipulator used on an emitter acquires its particle or entity morph. The client is told each one.
 package com.lorsara.moviemaker.common.event;
 

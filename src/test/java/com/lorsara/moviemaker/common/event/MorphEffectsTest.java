@@ -1,4 +1,4 @@
-// J6: passive morph effects through the Forge events the host posts: player ticks, attacks, effect immunity; the morph's form.
+// Passive morph effects through the Forge events the host posts: player ticks, attacks, effect immunity; the morph's form.
 package com.lorsara.moviemaker.common.event;
 
 import static org.junit.jupiter.api.Assertions.*;

@@ -1,4 +1,4 @@
-// J7: the full morph sync (S2CMorphSync) on login, dimension change and respawn (with the clone), as the host posts Forge's
+// The full morph sync (S2CMorphSync) on login, dimension change and respawn (with the clone), as the host posts Forge's
 // events; a game-mode change re-applies the morph.
 package com.lorsara.moviemaker.common.event;
 

@@ -1,4 +1,4 @@
-// J9: from the morph selection screen to the player transform screen and the part settings screen, as a player clicks through them.
+// From the morph selection screen to the player transform screen and the part settings screen, as a player clicks through them.
 package com.lorsara.moviemaker.client.screen.transform;
 
 import static com.lorsara.moviemaker.client.screen.MorphSelectionScreenTest.*;

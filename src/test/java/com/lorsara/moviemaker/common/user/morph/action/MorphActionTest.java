@@ -1,4 +1,4 @@
-// J5: morph actions through the keys: the blaze's fireball and its cooldown; the evoker's actions cycled with the arrow keys;
+// Morph actions through the keys: the blaze's fireball and its cooldown; the evoker's actions cycled with the arrow keys;
 // the warden's darkness.
 package com.lorsara.moviemaker.common.user.morph.action;
 
