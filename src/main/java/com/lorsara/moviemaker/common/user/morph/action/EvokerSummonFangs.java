@@ -23,45 +23,45 @@ public abstract class EvokerSummonFangs extends EntityMorphAction<Evoker> {
     @Override
     protected boolean use(Player owner, Evoker morph, @Nullable LivingEntity target) {
 
-        double d0 = owner.m_20186_();
-        double d1 = owner.m_20186_() + 1.0D;
+        double minY = owner.m_20186_();
+        double maxY = owner.m_20186_() + 1.0D;
 
-        float f = (float) Mth.m_14136_(owner.m_20154_().m_7094_(), owner.m_20154_().m_7096_());
+        float yRot = (float) Mth.m_14136_(owner.m_20154_().m_7094_(), owner.m_20154_().m_7096_());
 
-        summon(owner, d0, d1, f);
+        summon(owner, minY, maxY, yRot);
 
         return true;
     }
 
-    protected abstract void summon(Player owner, double y, double y1, float f);
+    protected abstract void summon(Player owner, double minY, double maxY, float yRot);
 
-    // Searches downwards from y1 to y for a solid surface and spawns fangs on top of it
-    protected void createSpellEntity(Player owner, double x, double z, double y, double y1, float f, int delay) {
-        BlockPos blockpos = BlockPos.m_274561_(x, y1, z);
-        boolean flag = false;
-        double d0 = 0.0D;
+    // Searches downwards from maxY to minY for a solid surface and spawns fangs on top of it
+    protected void createSpellEntity(Player owner, double x, double z, double minY, double maxY, float yRot, int delay) {
+        BlockPos pos = BlockPos.m_274561_(x, maxY, z);
+        boolean found = false;
+        double surfaceHeight = 0.0D;
 
         do {
-            BlockPos blockpos1 = blockpos.m_7495_();
-            BlockState blockstate = owner.m_9236_().m_8055_(blockpos1);
-            if (blockstate.m_60783_(owner.m_9236_(), blockpos1, Direction.UP)) {
-                if (!owner.m_9236_().m_46859_(blockpos)) {
-                    BlockState blockstate1 = owner.m_9236_().m_8055_(blockpos);
-                    VoxelShape voxelshape = blockstate1.m_60812_(owner.m_9236_(), blockpos);
-                    if (!voxelshape.m_83281_()) {
-                        d0 = voxelshape.m_83297_(Direction.Axis.Y);
+            BlockPos below = pos.m_7495_();
+            BlockState belowState = owner.m_9236_().m_8055_(below);
+            if (belowState.m_60783_(owner.m_9236_(), below, Direction.UP)) {
+                if (!owner.m_9236_().m_46859_(pos)) {
+                    BlockState state = owner.m_9236_().m_8055_(pos);
+                    VoxelShape shape = state.m_60812_(owner.m_9236_(), pos);
+                    if (!shape.m_83281_()) {
+                        surfaceHeight = shape.m_83297_(Direction.Axis.Y);
                     }
                 }
 
-                flag = true;
+                found = true;
                 break;
             }
 
-            blockpos = blockpos.m_7495_();
-        } while (blockpos.m_123342_() >= Mth.m_14107_(y) - 1);
+            pos = pos.m_7495_();
+        } while (pos.m_123342_() >= Mth.m_14107_(minY) - 1);
 
-        if (flag) {
-            owner.m_9236_().m_7967_(new EvokerFangs(owner.m_9236_(), x, (double)blockpos.m_123342_() + d0, z, f, delay, owner));
+        if (found) {
+            owner.m_9236_().m_7967_(new EvokerFangs(owner.m_9236_(), x, pos.m_123342_() + surfaceHeight, z, yRot, delay, owner));
         }
     }
 }

@@ -10,17 +10,17 @@ public class EvokerSummonFangsCircle extends EvokerSummonFangs {
     }
 
     @Override
-    protected void summon(Player owner, double y, double y1, float f) {
+    protected void summon(Player owner, double minY, double maxY, float yRot) {
         int j;
-        float h;
+        float angle;
         for(j = 0; j < 5; ++j) {
-            h = f + (float)j * 3.1415927F * 0.4F;
-            this.createSpellEntity(owner, owner.m_20185_() + (double)Mth.m_14089_(h) * 1.5D, owner.m_20189_() + (double)Mth.m_14031_(h) * 1.5D, y, y1, h, 0);
+            angle = yRot + j * 3.1415927F * 0.4F;
+            this.createSpellEntity(owner, owner.m_20185_() + Mth.m_14089_(angle) * 1.5D, owner.m_20189_() + Mth.m_14031_(angle) * 1.5D, minY, maxY, angle, 0);
         }
 
         for(j = 0; j < 8; ++j) {
-            h = f + (float)j * 6.2831855F / 8.0F + 1.2566371F;
-            this.createSpellEntity(owner, owner.m_20185_() + (double)Mth.m_14089_(h) * 2.5D, owner.m_20189_() + (double)Mth.m_14031_(h) * 2.5D, y, y1, h, 3);
+            angle = yRot + j * 6.2831855F / 8.0F + 1.2566371F;
+            this.createSpellEntity(owner, owner.m_20185_() + Mth.m_14089_(angle) * 2.5D, owner.m_20189_() + Mth.m_14031_(angle) * 2.5D, minY, maxY, angle, 3);
         }
     }
 }

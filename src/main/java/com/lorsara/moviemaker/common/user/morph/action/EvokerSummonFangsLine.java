@@ -10,10 +10,10 @@ public class EvokerSummonFangsLine extends EvokerSummonFangs {
     }
 
     @Override
-    protected void summon(Player owner, double y, double y1, float f) {
+    protected void summon(Player owner, double minY, double maxY, float yRot) {
         for (int i = 0; i < 16; i++) {
-            double d1 = 1.25D * (i + 1);
-            this.createSpellEntity(owner, owner.m_20185_() + (double) Mth.m_14089_(f) * d1, owner.m_20189_() + (double) Mth.m_14031_(f) * d1, y, y1, f, i);
+            double distance = 1.25D * (i + 1);
+            this.createSpellEntity(owner, owner.m_20185_() + Mth.m_14089_(yRot) * distance, owner.m_20189_() + Mth.m_14031_(yRot) * distance, minY, maxY, yRot, i);
         }
     }
 }

@@ -24,13 +24,13 @@ public class EvokerSummonVexes extends EntityMorphAction<Evoker> {
 
         for (int i = 0; i < 3; ++i) {
             ServerLevelAccessor serverLevelAccessor = (ServerLevelAccessor)owner.m_9236_();
-            BlockPos blockpos = owner.m_20183_().m_7918_(-2 + RANDOM.m_188503_(5), 1, -2 + RANDOM.m_188503_(5));
+            BlockPos pos = owner.m_20183_().m_7918_(-2 + RANDOM.m_188503_(5), 1, -2 + RANDOM.m_188503_(5));
             Vex vex = EntityType.f_20491_.m_20615_(owner.m_9236_());
             if (vex != null) {
-                vex.m_20035_(blockpos, 0.0F, 0.0F);
-                vex.m_6518_(serverLevelAccessor, owner.m_9236_().m_6436_(blockpos), MobSpawnType.MOB_SUMMONED, null, null);
+                vex.m_20035_(pos, 0.0F, 0.0F);
+                vex.m_6518_(serverLevelAccessor, owner.m_9236_().m_6436_(pos), MobSpawnType.MOB_SUMMONED, null, null);
                 vex.m_33994_(morph);
-                vex.m_34033_(blockpos);
+                vex.m_34033_(pos);
                 vex.m_33987_(20 * (30 + RANDOM.m_188503_(90)));
                 serverLevelAccessor.m_47205_(vex);
             }
