@@ -10,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class ItemEntry
 {
-	public static final Codec<ItemEntry> CODEC = RecordCodecBuilder.create(instance -> instance.group(ResourceLocation.f_135803_.fieldOf("item").forGetter(id -> ForgeRegistries.ITEMS.getKey(id.item().m_5456_())), 
+	public static final Codec<ItemEntry> CODEC = RecordCodecBuilder.create(instance -> instance.group(ResourceLocation.f_135803_.fieldOf("item").forGetter(entry -> ForgeRegistries.ITEMS.getKey(entry.item().m_5456_())), 
 			Codec.INT.fieldOf("count").forGetter(ItemEntry::count)).apply(instance, (id, count) -> new ItemEntry(ForgeRegistries.ITEMS.getValue(id), count)));
 	
 	private final ItemLike item;

@@ -13,7 +13,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class RandomizedItemEntry extends ItemEntry
 {
-	public static final Codec<RandomizedItemEntry> CODEC = RecordCodecBuilder.create(instance -> instance.group(ResourceLocation.f_135803_.fieldOf("item").forGetter(id -> ForgeRegistries.ITEMS.getKey(id.item().m_5456_())), 
+	public static final Codec<RandomizedItemEntry> CODEC = RecordCodecBuilder.create(instance -> instance.group(ResourceLocation.f_135803_.fieldOf("item").forGetter(entry -> ForgeRegistries.ITEMS.getKey(entry.item().m_5456_())), 
 			Codec.INT.fieldOf("count").forGetter(ItemEntry::count), Codec.FLOAT.fieldOf("chance").forGetter(RandomizedItemEntry::chance)).
 			apply(instance, (id, count, chance) -> new RandomizedItemEntry(ForgeRegistries.ITEMS.getValue(id), count, chance)));
 	

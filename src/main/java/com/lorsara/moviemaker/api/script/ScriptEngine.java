@@ -54,14 +54,14 @@ public class ScriptEngine
         });
     }
 
-    public Optional<LuaValue> executeScript(Path scripts)
+    public Optional<LuaValue> executeScript(Path script)
     {
         try
         {
             Future<Optional<LuaValue>> future = service.submit(() ->
             {
-                String path = scripts.toString();
-                if(blackList.contains(scripts.toString()))
+                String path = script.toString();
+                if(blackList.contains(script.toString()))
                 {
                     return Optional.empty();
                 }
@@ -71,7 +71,7 @@ public class ScriptEngine
                 }
                 catch (Exception e)
                 {
-                    blackList.add(scripts.toString());
+                    blackList.add(script.toString());
                     MovieMaker.LOGGER.error(MovieMaker.SCRIPTS,
                             "Error during script executing.",
                             new ScriptException(e));

@@ -89,9 +89,9 @@ public class MMClientEvents {
 
                         int changer = prev ? -1 : 1;
 
-                        int i = Mth.m_14045_(holder.getCurrentActionID() + changer, 0, map.size() - 1);
+                        int actionID = Mth.m_14045_(holder.getCurrentActionID() + changer, 0, map.size() - 1);
 
-                        MMSender.sendActionIDSet(i);
+                        MMSender.sendActionIDSet(actionID);
                     });
                 }
             }

@@ -174,7 +174,7 @@ public class MorphSelectionScreen extends ToadLibScreen {
 
                 if (listIndex < availableMorphs.size()) {
                     Morph<?> morph = availableMorphs.get(listIndex);
-                    final MorphWidget<?> entityWidget = new MorphWidget<>((this.f_96543_ - 27f) / 7 * index + x, this.f_96544_ / 5f * yIndex + y,
+                    final MorphWidget<?> widget = new MorphWidget<>((this.f_96543_ - 27f) / 7 * index + x, this.f_96544_ / 5f * yIndex + y,
                             50, 50, morph, owner, player, morphHolder instanceof PlayerMorphHolder ph && ph.getFavoriteMorphs().contains(morph),
                             current != null && current.equals(morph), clicked -> {
                         morphWidgets.forEach(b -> b.setSelected(false));
@@ -182,9 +182,9 @@ public class MorphSelectionScreen extends ToadLibScreen {
                         clicked.setSelected(true);
                     });
                     // drawn by render, clipped, not by the screen's own pass
-                    this.m_7787_(entityWidget);
+                    this.m_7787_(widget);
 
-                    morphWidgets.add(entityWidget);
+                    morphWidgets.add(widget);
                 }
             }
         }

@@ -12,7 +12,7 @@ public class LightDestroyer extends Block {
     }
 
     @Override
-    public boolean m_7420_(BlockState state, BlockGetter getter, BlockPos blocPos) {
+    public boolean m_7420_(BlockState state, BlockGetter getter, BlockPos pos) {
         return false;
     }
 

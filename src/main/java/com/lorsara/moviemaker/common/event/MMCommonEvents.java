@@ -146,8 +146,8 @@ public class MMCommonEvents {
         if (event.getEntity().m_6095_() == EntityType.f_20532_) {
             Morph<?> morph = MorphUtils.of(event.getEntity()).getCurrentMorph();
             if (morph != null) {
-                float d = (float)event.getEntity().m_21133_(Attributes.f_22281_);
-                morph.hurtTarget(d, event.getEntity(), event.getTarget());
+                float damage = (float)event.getEntity().m_21133_(Attributes.f_22281_);
+                morph.hurtTarget(damage, event.getEntity(), event.getTarget());
             }
         }
     }
@@ -166,10 +166,10 @@ public class MMCommonEvents {
                 }
 
                 if (morph instanceof EntityMorph<?> entityMorph) {
-                    List<MobEffect> deprecatedEffects = EntityMorphEffectImmune.immune().get(entityMorph.type);
+                    List<MobEffect> immuneEffects = EntityMorphEffectImmune.immune().get(entityMorph.type);
 
-                    if (deprecatedEffects != null) {
-                        if (deprecatedEffects.stream().anyMatch(e -> (effect == e))) {
+                    if (immuneEffects != null) {
+                        if (immuneEffects.stream().anyMatch(e -> (effect == e))) {
                             event.setResult(Event.Result.DENY);
                         }
                     } else {

@@ -21,10 +21,10 @@ public class ScreenItem extends Item {
 
     @Override
     public InteractionResult m_6225_(UseOnContext pContext) {
-        BlockPos blockpos = pContext.m_8083_();
+        BlockPos pos = pContext.m_8083_();
         Level world = pContext.m_43725_();
 
-        if (!world.m_8055_(blockpos).m_60795_()) {
+        if (!world.m_8055_(pos).m_60795_()) {
 
             if (world.m_5776_())
                 Minecraft.m_91087_().m_91152_(this.screen.apply(pContext));

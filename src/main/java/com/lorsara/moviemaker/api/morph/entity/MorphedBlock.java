@@ -78,9 +78,9 @@ public class MorphedBlock extends Entity {
     }
 
     public Optional<Property<?>> getProperty(){
-        String s = getPropertyPath();
+        String path = getPropertyPath();
         for (Property<?> property : getAllProperties()) {
-            if(s.equals(property.m_61708_()))
+            if(path.equals(property.m_61708_()))
                 return Optional.of(property);
         }
         return Optional.empty();

@@ -127,7 +127,7 @@ public class MorphedSParticle extends Entity {
         return this.f_19804_.m_135370_(SHOULD_RENDER);
     }
 
-    public void setShouldRender(boolean maxAge){
-        this.f_19804_.m_135381_(SHOULD_RENDER, maxAge);
+    public void setShouldRender(boolean shouldRender){
+        this.f_19804_.m_135381_(SHOULD_RENDER, shouldRender);
     }
 }

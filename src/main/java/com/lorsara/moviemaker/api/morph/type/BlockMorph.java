@@ -61,9 +61,9 @@ public class BlockMorph extends Morph<MorphedBlock> {
 
         if(MovieMaker.CONFIG.hpScaling.get()) {
 
-            var provider = owner.m_21051_(Attributes.f_22276_);
+            var maxHealth = owner.m_21051_(Attributes.f_22276_);
 
-            if (provider != null) {
+            if (maxHealth != null) {
 
                 float newHP = 20f;
 
@@ -77,7 +77,7 @@ public class BlockMorph extends Morph<MorphedBlock> {
 
                 }
 
-                provider.m_22100_(newHP);
+                maxHealth.m_22100_(newHP);
             }
         }
 

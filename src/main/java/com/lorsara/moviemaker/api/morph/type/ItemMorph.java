@@ -151,15 +151,15 @@ public class ItemMorph extends Morph<MorphedItem> {
 
         if(obj instanceof ItemMorph other) {
 
-            boolean flag = this.getID().equals(other.getID());
+            boolean same = this.getID().equals(other.getID());
 
             if(MMIntegrations.TACZ.isLoaded()) {
 
-                if (this.getGunID() != ResourceIO.EMPTY) flag &= this.getGunID().equals(other.getGunID());
-                if (this.getAttachmentNbt() != EMPTY) flag &= this.getAttachmentNbt().equals(other.getAttachmentNbt());
+                if (this.getGunID() != ResourceIO.EMPTY) same &= this.getGunID().equals(other.getGunID());
+                if (this.getAttachmentNbt() != EMPTY) same &= this.getAttachmentNbt().equals(other.getAttachmentNbt());
             }
 
-            return flag;
+            return same;
         }
 
         return false;

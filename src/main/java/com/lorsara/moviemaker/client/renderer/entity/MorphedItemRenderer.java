@@ -62,9 +62,9 @@ public class MorphedItemRenderer extends EntityRenderer<MorphedItem> {
 
         poseStack.m_252781_(Axis.f_252436_.m_252961_(rotationAmount));
 
-        boolean blockLight = !is3D;
+        boolean flat = !is3D;
 
-        if (blockLight) {
+        if (flat) {
 
             float xOffset = -0.0f;
             float yOffset2 = -0.0f;
@@ -73,7 +73,7 @@ public class MorphedItemRenderer extends EntityRenderer<MorphedItem> {
         }
 
         this.renderer.m_115143_(stack, item.getItemDisplayContext(), false, poseStack, buffer, packedLight, OverlayTexture.f_118083_, model);
-        if (blockLight) {
+        if (flat) {
 
             poseStack.m_85837_(0, 0, thickness);
         }

@@ -126,10 +126,10 @@ public record ParticleRenderInfo
         buf.m_236828_(billboard.size(), (b, expression) -> b.m_130070_(expression.toString()));
         buf.writeInt(billboard.camera().getId());
 
-        boolean flag = billboard.uv().isPresent();
-        buf.writeBoolean(flag);
+        boolean hasUV = billboard.uv().isPresent();
+        buf.writeBoolean(hasUV);
 
-        if(flag) {
+        if(hasUV) {
             ParticleBillboard.UV uv = billboard.uv().get();
 
             buf.writeInt(uv.getW());
@@ -137,10 +137,10 @@ public record ParticleRenderInfo
             buf.m_236835_(uv.getUV(), (fb, list) -> buf.m_236828_(list, (b, exp) -> b.m_130070_(exp.toString())));
             buf.m_236835_(uv.getUVSize(), (fb, list) -> buf.m_236828_(list, (b, exp) -> b.m_130070_(exp.toString())));
 
-            boolean flag3 = uv.getFlipbook().isPresent();
-            buf.writeBoolean(flag3);
+            boolean hasFlipbook = uv.getFlipbook().isPresent();
+            buf.writeBoolean(hasFlipbook);
 
-            if(flag3){
+            if(hasFlipbook){
                 final var flipbook = uv.getFlipbook().get();
 
                 buf.m_236828_(flipbook.baseUV(), (b, exp) -> b.m_130070_(exp.toString()));
