@@ -86,8 +86,7 @@ public class MorphSelectionScreen extends ToadLibScreen {
             refill(!b ? Predicates.alwaysTrue() :
 
                     morph -> {
-                        MorphHolder h = morphHolder;
-                        if (h instanceof PlayerMorphHolder playerHolder){
+                        if (morphHolder instanceof PlayerMorphHolder playerHolder){
                             return !playerHolder.getFavoriteMorphs().isEmpty() && playerHolder.getFavoriteMorphs().contains(morph);
                         }
                         return false;

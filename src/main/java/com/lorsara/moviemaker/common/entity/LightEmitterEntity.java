@@ -13,7 +13,7 @@ public class LightEmitterEntity extends Entity
 
     public LightEmitterEntity(EntityType<?> et, Level level)
     {
-        super((EntityType<Entity>) et, level);
+        super(et, level);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MorphedItemRenderer extends EntityRenderer<MorphedItem> {
         boolean is3D = model.m_7539_();
         float thickness = 0.09375F;
 
-        float hoveringAmount = item.hasVanillaAnimation() ? Mth.m_14031_((item.f_19797_ + pPartialTicks) / 10.0F + item.getBobOffset()) * 0.1F + 0.1F : (float) 0;
+        float hoveringAmount = item.hasVanillaAnimation() ? Mth.m_14031_((item.f_19797_ + pPartialTicks) / 10.0F + item.getBobOffset()) * 0.1F + 0.1F : 0F;
 
         float yOffset = model.m_7442_().m_269404_(item.getItemDisplayContext()).f_111757_.y();
 

@@ -54,7 +54,7 @@ public class PartSettingsScreen<M extends ModelTransformSettingsScreen> extends 
     @Override
     protected void onTurnBack() {
         super.onTurnBack();
-        (((PlayerDataContainer)this.owner)).setCustomizations(this.customizations);
+        ((PlayerDataContainer)this.owner).setCustomizations(this.customizations);
     }
 
     @Override
