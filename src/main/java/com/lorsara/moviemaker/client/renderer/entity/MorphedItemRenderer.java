@@ -51,7 +51,7 @@ public class MorphedItemRenderer extends EntityRenderer<MorphedItem> {
         boolean is3D = model.m_7539_();
         float thickness = 0.09375F;
 
-        float hoveringAmount = item.hasVanillaAnimation() ? Mth.m_14031_((item.f_19797_ + pPartialTicks) / 10.0F + item.getBobOffset()) * 0.1F + 0.1F : (float) 0;
+        float hoveringAmount = item.hasVanillaAnimation() ? Mth.m_14031_((item.f_19797_ + pPartialTicks) / 10.0F + item.getBobOffset()) * 0.1F + 0.1F : 0F;
 
         float yOffset = model.m_7442_().m_269404_(item.getItemDisplayContext()).f_111757_.y();
 
@@ -62,9 +62,9 @@ public class MorphedItemRenderer extends EntityRenderer<MorphedItem> {
 
         poseStack.m_252781_(Axis.f_252436_.m_252961_(rotationAmount));
 
-        boolean blockLight = !is3D;
+        boolean flat = !is3D;
 
-        if (blockLight) {
+        if (flat) {
 
             float xOffset = -0.0f;
             float yOffset2 = -0.0f;
@@ -73,7 +73,7 @@ public class MorphedItemRenderer extends EntityRenderer<MorphedItem> {
         }
 
         this.renderer.m_115143_(stack, item.getItemDisplayContext(), false, poseStack, buffer, packedLight, OverlayTexture.f_118083_, model);
-        if (blockLight) {
+        if (flat) {
 
             poseStack.m_85837_(0, 0, thickness);
         }
