@@ -1,4 +1,4 @@
-// J10: the particle wand, used as a player does (on a block, on a mob, on an emitter), and its SnowstormSetupScreen driven
+// The particle wand, used as a player does (on a block, on a mob, on an emitter), and its SnowstormSetupScreen driven
 // by clicks and typing: C2SSpawnEmitter / C2SAttachEmitter / C2SUpdateEmitter handled on the server.
 package com.lorsara.moviemaker.client.screen.particle;
 

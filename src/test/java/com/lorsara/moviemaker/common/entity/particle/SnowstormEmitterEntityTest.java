@@ -1,4 +1,4 @@
-// J11: Snowstorm emitters run the Bedrock particle effects under src/test/resources/assets/moviemaker/particles:
+// Snowstorm emitters run the Bedrock particle effects under src/test/resources/assets/moviemaker/particles:
 // the server emits by rate and lifetime (S2CCreateParticle), the client particles take their place, motion and end from the JSON.
 package com.lorsara.moviemaker.common.entity.particle;
 

@@ -1,4 +1,4 @@
-// J14: the texture placer screen's location box keeps the last 10 locations (newest first) in
+// The texture placer screen's location box keeps the last 10 locations (newest first) in
 // moviemaker_cache/memorable_edit_box/textures.txt, offers them when focused and fills itself on a click; the deep reload clears them.
 package com.lorsara.moviemaker.api.client.screen.widget;
 
