@@ -299,7 +299,7 @@ public class SnowstormEmitterEntity extends Entity {
             }
         }
         if (!this.m_9236_().m_5776_()) {
-            this.lifetimeType.isAlive(this);
+            this.lifetimeType.update(this);
         }
 
         if (this.spawnType == null) {
@@ -439,8 +439,8 @@ public class SnowstormEmitterEntity extends Entity {
         return this.f_19804_.m_135370_(LOD_LEVEL);
     }
 
-    public void setLODLevel(byte age) {
-        this.f_19804_.m_135381_(LOD_LEVEL, age);
+    public void setLODLevel(byte level) {
+        this.f_19804_.m_135381_(LOD_LEVEL, level);
     }
     //endregion
 
@@ -509,7 +509,7 @@ public class SnowstormEmitterEntity extends Entity {
             this.lifetime = lifetime;
         }
 
-        public void isAlive(SnowstormEmitterEntity emitter) {
+        public void update(SnowstormEmitterEntity emitter) {
             this.lifetime.accept(emitter);
         }
     }
@@ -540,14 +540,14 @@ public class SnowstormEmitterEntity extends Entity {
             }
         });
 
-        private final Consumer<SnowstormEmitterEntity> emitter;
+        private final Consumer<SnowstormEmitterEntity> spawner;
 
-        SpawnType(Consumer<SnowstormEmitterEntity> emitter) {
-            this.emitter = emitter;
+        SpawnType(Consumer<SnowstormEmitterEntity> spawner) {
+            this.spawner = spawner;
         }
 
         public void spawn(SnowstormEmitterEntity emitter) {
-            this.emitter.accept(emitter);
+            this.spawner.accept(emitter);
         }
     }
 }
