@@ -54,13 +54,13 @@ public class MemorableEditBox extends ExEditBox {
 
             this.saved.addAll(MTIO.readLines(source));
 
-            boolean flag = false;
+            boolean trimmed = false;
             while (this.saved.size() > this.maxSize) {
                 this.saved.removeLast();
-                flag = true;
+                trimmed = true;
             }
 
-            if (flag) {
+            if (trimmed) {
                 saveSavedContent();
                 loadSavedContent();
             }
@@ -206,7 +206,7 @@ public class MemorableEditBox extends ExEditBox {
     }
 
     public void setScrollAmount(double pScrollAmount) {
-        this.scrollAmount = Mth.m_14008_(pScrollAmount, 0.0, (double) this.getMaxScroll());
+        this.scrollAmount = Mth.m_14008_(pScrollAmount, 0.0, this.getMaxScroll());
     }
 
     public void setMaxSize(int maxSize) {

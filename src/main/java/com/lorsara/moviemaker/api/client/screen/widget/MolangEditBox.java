@@ -152,8 +152,7 @@ public class MolangEditBox extends ExEditBox {
                     this.onApply.accept(this.value);
                     super.m_94144_(s);
                 } else {
-                    MolangExpression expression = this.compiler.compile(s);
-                    this.value = expression;
+                    this.value = this.compiler.compile(s);
                     this.onApply.accept(this.value);
                     super.m_94144_(s);
                 }
