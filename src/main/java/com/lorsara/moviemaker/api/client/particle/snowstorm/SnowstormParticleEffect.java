@@ -97,14 +97,14 @@ public class SnowstormParticleEffect {
                             componentType.codec().parse(JsonOps.INSTANCE, cElement);
                     componentResult.error().ifPresent(partial -> {
                         sender.send(Component.m_237110_("mm.particle_emit.invalid_component",
-                                new Object[]{componentID}));
+                                componentID));
                         MovieMaker.LOGGER.error(MovieMaker.USER, "Failed to parse '{}' : '{}'",
                                 componentID, partial.message());
                     });
                     componentResult.result().ifPresent(component -> components.put(componentRL, component));
                 } else {
                     sender.send(Component.m_237110_("mm.particle_emit.unknown_component",
-                            new Object[]{componentID}));
+                            componentID));
                 }
             }
 
@@ -126,14 +126,14 @@ public class SnowstormParticleEffect {
                             DataResult<ParticleCurve> curveResult = curveType.codec().parse(JsonOps.INSTANCE, cElement);
                             curveResult.error().ifPresent(partial -> {
                                 sender.send(Component.m_237110_("mm.particle_emit.invalid_curve",
-                                        new Object[]{curveName}));
+                                        curveName));
                                 MovieMaker.LOGGER.error(MovieMaker.USER, "Failed to parse curve '{}' : '{}'",
                                         curveName, partial.message());
                             });
                             curveResult.result().ifPresent(c -> curveMap.put(curveName, c));
                         } else {
                             sender.send(Component.m_237110_("mm.particle_emit.unknown_curve",
-                                    new Object[]{type}));
+                                    type));
                         }
 
                     }
@@ -161,7 +161,7 @@ public class SnowstormParticleEffect {
             MovieMaker.LOGGER.error(MovieMaker.USER, "Invalid file.", e);
         }
         catch (Throwable e){
-            sender.send(Component.m_237110_("mm.particle_emit.unexpected_error",new Object[]{e.getLocalizedMessage()}));
+            sender.send(Component.m_237110_("mm.particle_emit.unexpected_error", e.getLocalizedMessage()));
             MovieMaker.LOGGER.error(MovieMaker.USER, "Failed to parse '{}'", path, e);
         }
         return NULL;

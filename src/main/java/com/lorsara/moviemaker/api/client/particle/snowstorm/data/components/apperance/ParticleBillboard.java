@@ -122,7 +122,7 @@ public record ParticleBillboard(List<MolangExpression> size, CameraMode camera, 
 
                 if(flipbook.isStretch()){
 
-                    float lifetime = max <= 0 ? 0F : (float)(age + partialTick) / max;
+                    float lifetime = max <= 0 ? 0F : (age + partialTick) / max;
                     index = (int) Mth.m_14036_(lifetime * maxIndex, 0, maxIndex - 1);
                 }
 

@@ -39,7 +39,7 @@ public record BoxParticleShape(Optional<List<MolangExpression>> offset, Optional
 		float py = 0.0F;
 		float pz = 0.0F;
 		
-		if((Boolean)this.surface().orElse(false)) {
+		if(this.surface().orElse(false)) {
 			int face = particle.getEmitter().m_9236_().m_213780_().m_188503_(6);
 			switch (face) {
 				case 0:
