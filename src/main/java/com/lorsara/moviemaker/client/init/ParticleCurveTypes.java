@@ -24,9 +24,9 @@ public class ParticleCurveTypes {
 
     public static <T extends ParticleCurve> ParticleCurveType<T> register(String name, Codec<T> codec){
 
-        ParticleCurveType<T> component = new ParticleCurveType<>(name, codec);
-        REGISTRY.put(name, component);
-        return component;
+        ParticleCurveType<T> type = new ParticleCurveType<>(name, codec);
+        REGISTRY.put(name, type);
+        return type;
     }
 
     public static <T extends ParticleCurve> ParticleCurveType<T> getType(String id){
