@@ -21,7 +21,7 @@ import net.minecraft.util.RandomSource;
 @ParametersAreNonnullByDefault
 public class SnowstormParticle implements ParticleEntity {
 
-    private static final RandomSource PARTICLE = RandomSource.m_216343_();
+    private static final RandomSource PARTICLE_RANDOM = RandomSource.m_216343_();
 
     private final SimpleARGB color = new SimpleARGB(1.0f);
     private final Vec3f pos = new Vec3f();
@@ -80,10 +80,10 @@ public class SnowstormParticle implements ParticleEntity {
     }
 
     public void updateVariables(boolean time) {
-        this.getMolangRuntime().edit().setVariable("particle_random_1", PARTICLE.m_188501_());
-        this.getMolangRuntime().edit().setVariable("particle_random_2", PARTICLE.m_188501_());
-        this.getMolangRuntime().edit().setVariable("particle_random_3", PARTICLE.m_188501_());
-        this.getMolangRuntime().edit().setVariable("particle_random_4", PARTICLE.m_188501_());
+        this.getMolangRuntime().edit().setVariable("particle_random_1", PARTICLE_RANDOM.m_188501_());
+        this.getMolangRuntime().edit().setVariable("particle_random_2", PARTICLE_RANDOM.m_188501_());
+        this.getMolangRuntime().edit().setVariable("particle_random_3", PARTICLE_RANDOM.m_188501_());
+        this.getMolangRuntime().edit().setVariable("particle_random_4", PARTICLE_RANDOM.m_188501_());
         if(time) {
             this.getMolangRuntime().edit().setVariable("particle_lifetime", this.maxAge);
             this.getMolangRuntime().edit().setVariable("particle_age", this.getAgeInSeconds());

@@ -11,7 +11,7 @@ import java.util.Map;
 public record EventTimeline(Map<Float, List<String>> timeline) {
    
     public static final Codec<EventTimeline> CODEC = Codec
-        .unboundedMap((Codec<Float>) Codec.FLOAT, Codec.STRING.listOf())
+        .unboundedMap(Codec.FLOAT, Codec.STRING.listOf())
         .xmap(EventTimeline::new, EventTimeline::timeline);
 
     public ObjectList<String> getEventsInRange(float time, float dt) {

@@ -78,15 +78,15 @@ public record ParticleCollisionMotion(Optional<MolangExpression> condition, Opti
 
     public AABB box(SnowstormParticle particle, float radius) {
 
-        float nx = (float) (particle.getOldPos().x() - radius);
-        float px = (float) (particle.getOldPos().x() + radius);
-        float nz = (float) (particle.getOldPos().z() - radius);
-        float pz = (float) (particle.getOldPos().z() + radius);
+        float nx = particle.getOldPos().x() - radius;
+        float px = particle.getOldPos().x() + radius;
+        float nz = particle.getOldPos().z() - radius;
+        float pz = particle.getOldPos().z() + radius;
 
         float minX = Math.min(nx, px);
         float maxX = Math.max(nx, px);
-        float minY = (float) particle.getOldPos().y();
-        float maxY = (float) (particle.getOldPos().y() + radius);
+        float minY = particle.getOldPos().y();
+        float maxY = particle.getOldPos().y() + radius;
         float minZ = Math.min(nz, pz);
         float maxZ = Math.max(nz, pz);
 

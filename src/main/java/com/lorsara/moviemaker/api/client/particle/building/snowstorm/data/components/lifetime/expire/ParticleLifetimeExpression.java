@@ -25,13 +25,13 @@ public record ParticleLifetimeExpression(Optional<MolangExpression> max, Optiona
 
             max().ifPresent(exp -> {
 
-                float f = exp.get(owner.getMolangRuntime(), "max age compute", 10.0f);
+                float maxLifetime = exp.get(owner.getMolangRuntime(), "max age compute", 10.0f);
 
-                if(particle.getAgeInSeconds() >= f) {
+                if(particle.getAgeInSeconds() >= maxLifetime) {
                     particle.remove();
                 }
 
-                particle.setMaxAge((int) f);
+                particle.setMaxAge((int) maxLifetime);
 
             });
 
