@@ -1,4 +1,4 @@
-// J15: camera profiles read from the game folder, then started, paused, resumed and stopped through the C2SCameraProfile* messages.
+// Camera profiles read from the game folder, then started, paused, resumed and stopped through the C2SCameraProfile* messages.
 package com.lorsara.moviemaker.common.camera;
 
 import static org.junit.jupiter.api.Assertions.*;
