@@ -154,8 +154,8 @@ public class FirstPersonCameraProfile extends CameraProfile<FirstPersonCameraPro
         float bobbingOffsetX = 0.0f;
         float bobbingOffsetY = 0.0f;
         if (this.bobbing) {
-            bobbingOffsetY = Mth.m_14031_((float)(seconds * this.frequency)) * amplitude;
-            bobbingOffsetX = Mth.m_14089_((float)(seconds * this.frequency * 0.5f)) * (amplitude * this.horizontalFactor);
+            bobbingOffsetY = Mth.m_14031_(seconds * this.frequency) * amplitude;
+            bobbingOffsetX = Mth.m_14089_(seconds * this.frequency * 0.5f) * (amplitude * this.horizontalFactor);
             bobbingOffsetX += (this.random.m_188501_() - 0.5f) * 0.05f;
             bobbingOffsetY += (this.random.m_188501_() - 0.5f) * 0.05f;
         }
@@ -164,8 +164,8 @@ public class FirstPersonCameraProfile extends CameraProfile<FirstPersonCameraPro
         float liveOffsetX = 0.0f;
         float liveOffsetY = 0.0f;
         if (this.breathing) {
-            liveOffsetY = Mth.m_14031_((float)(seconds * this.breathingFrequency)) * this.breathingAmplitude;
-            liveOffsetX = Mth.m_14089_((float)(seconds * this.breathingFrequency)) * this.breathingAmplitude;
+            liveOffsetY = Mth.m_14031_(seconds * this.breathingFrequency) * this.breathingAmplitude;
+            liveOffsetX = Mth.m_14089_(seconds * this.breathingFrequency) * this.breathingAmplitude;
         }
 
         // --- Объединение смещений ---
@@ -175,7 +175,7 @@ public class FirstPersonCameraProfile extends CameraProfile<FirstPersonCameraPro
                 .add(new Vec2f(finalOffsetX, finalOffsetY));
 
         // Roll — наклон влево/вправо
-        float targetSideTilt = (float)(delta.m_7096_() * (double)this.sideTiltFactor);
+        float targetSideTilt = (float)(delta.m_7096_() * this.sideTiltFactor);
         this.currentSideTilt = Mth.m_14179_(this.currentSideTilt, targetSideTilt, this.smoothFactor);
         
         float deltaHeight = player.m_20192_() - this.currentEyeHeight;
@@ -186,8 +186,8 @@ public class FirstPersonCameraProfile extends CameraProfile<FirstPersonCameraPro
         
         // Плавное изменение FOV
         float acceleration = partialTicks == 0.0f ? 0.0f : (speed - this.previousSpeed) / partialTicks;
-        float deltaFov = Mth.m_14036_((float)(acceleration * this.fovFactor), (float)-3.0f, (float)3.0f);
-        this.currentFov = Mth.m_14179_(this.currentFov, (float)(70.0f + deltaFov), (float)this.smoothFactor);
+        float deltaFov = Mth.m_14036_(acceleration * this.fovFactor, -3.0f, 3.0f);
+        this.currentFov = Mth.m_14179_(this.currentFov, 70.0f + deltaFov, this.smoothFactor);
 
         this.previousSpeed = speed;
         getCurrentRect().setX(finalRot.x());

@@ -19,7 +19,7 @@ public class OutsideCameraProfile extends CameraProfile<OutsideCameraProfile> {
                     Codec.LONG.fieldOf("Duration").forGetter(CameraProfile::getDuration),
                     Codec.BOOL.fieldOf("MustRecord").forGetter(CameraProfile::mustRecord),
                     CameraPath.CODEC.fieldOf("Path").forGetter(OutsideCameraProfile::getPath)
-            ).apply(instance, (name, duration, mustRecord, path) -> new OutsideCameraProfile((String) name, ((long) duration),((boolean) mustRecord), (CameraPath) path)));
+            ).apply(instance, (name, duration, mustRecord, path) -> new OutsideCameraProfile(name, duration, mustRecord, path)));
 
     private double dependencyFactor = .2d;
     private float sharpness = 0.8f;

@@ -19,7 +19,7 @@ public interface CameraTarget {
 
         @Override
         public Vec3f position() {
-            float x = (float) this.blockPos.m_123341_() + 0.5F;
+            float x = this.blockPos.m_123341_() + 0.5F;
             float y = blockPos.m_123342_() + 0.5F;
             float z = blockPos.m_123343_() + 0.5F;
 
