@@ -55,10 +55,10 @@ public class ModelPartCache {
         return part == null ? ModelPartCustomization.createEmpty() : ModelPartCustomization.fromPart(part);
     }
 
-    public void copy(ModelPart part, ModelPart part1) {
-        part.m_104315_(part1);
-        part.f_233556_ = part1.f_233556_;
-        part.f_104207_ = part1.f_104207_;
+    public void copy(ModelPart part, ModelPart source) {
+        part.m_104315_(source);
+        part.f_233556_ = source.f_233556_;
+        part.f_104207_ = source.f_104207_;
     }
 
 }

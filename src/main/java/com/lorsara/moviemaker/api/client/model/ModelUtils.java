@@ -97,9 +97,9 @@ public class ModelUtils {
         }
     }
 
-    public static boolean isValidFormat(String fileName, Path resourePath, Sender sender) {
+    public static boolean isValidFormat(String fileName, Path resourcePath, Sender sender) {
 
-        if(resourePath == ResourceIO.EMPTY_PATH) {
+        if(resourcePath == ResourceIO.EMPTY_PATH) {
             return false;
         }
 
@@ -115,7 +115,7 @@ public class ModelUtils {
             }
 
             String justAFileName = fileName.substring(0, fileName.indexOf(geoJsonString));
-            if(Files.notExists(resourePath.resolve(justAFileName + ".rp_anim.json"))) {
+            if(Files.notExists(resourcePath.resolve(justAFileName + ".rp_anim.json"))) {
                 sender.send(Component.m_237110_("mm.model_loading.error.no_geo_anim", fileName));
             }
             return true;

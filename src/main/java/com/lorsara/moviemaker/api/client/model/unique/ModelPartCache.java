@@ -39,20 +39,20 @@ public class ModelPartCache {
         Map<String, ModelPart> partMap = ModelUtils.collectParts(model);
         if (partMap.isEmpty()) return;
 
-        boolean flag = false;
+        boolean added = false;
 
         ImmutableList.Builder<String> strings = ImmutableList.builder();
         for (Map.Entry<String, ModelPart> entry : partMap.entrySet()) {
             if (!customizations.containsKey(entry.getKey())) {
                 MMSender.sendCreateEmptyCustomization(entry.getKey());
                 customizations.put(entry.getKey(), ModelPartCustomization.createEmpty());
-                flag = true;
+                added = true;
             }
             strings.add(entry.getKey());
         }
         container.setCurrentCustomizations(new StringList(",", strings.build()));
 
-        if (flag) container.setCustomizations(customizations);
+        if (added) container.setCustomizations(customizations);
         cache.putAll(partMap);
     }
 

@@ -29,7 +29,7 @@ public class AzBoneCache {
             Map<String, ModelPartCustomization> customizations = new Object2ObjectOpenHashMap<>(container.getCustomizations());
             ImmutableList.Builder<String> strings = ImmutableList.builder();
 
-            boolean flag = false;
+            boolean added = false;
             Iterable<AzBone> bones = ((AzEntityRendererAccessor) az).getPipeline().context().bakedModel().getTopLevelBones();
             for (AzBone bone : bones) {
                 String formattedName = "az|" + az.getClass().getSimpleName() + "$" + bone.getName();
@@ -37,13 +37,13 @@ public class AzBoneCache {
                 if (!customizations.containsKey(formattedName)) {
                     MMSender.sendCreateEmptyCustomization(formattedName);
                     customizations.put(formattedName, ModelPartCustomization.createEmpty());
-                    flag = true;
+                    added = true;
                 }
                 strings.add(formattedName);
             }
             container.setCurrentCustomizations(new StringList(",", strings.build()));
 
-            if (flag) container.setCustomizations(customizations);
+            if (added) container.setCustomizations(customizations);
         }
 
         this.needsUpdate = false;

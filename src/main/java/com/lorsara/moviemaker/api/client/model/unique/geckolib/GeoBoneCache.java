@@ -23,7 +23,7 @@ public class GeoBoneCache {
         
         if (renderer instanceof GeoEntityRenderer<?> entityRenderer) {
             Map<String, ModelPartCustomization> customizations = new Object2ObjectOpenHashMap<>(animatable.getCustomizations());
-            boolean flag = false;
+            boolean added = false;
             var builder = new ImmutableList.Builder<String>();
             
             for (CoreGeoBone bone : entityRenderer.getGeoModel().getAnimationProcessor().getRegisteredBones()){
@@ -33,13 +33,13 @@ public class GeoBoneCache {
     
                     MMSender.sendCreateEmptyCustomization(formattedName);
                     customizations.put(formattedName, ModelPartCustomization.createEmpty());
-                    flag = true;
+                    added = true;
                 }
                 builder.add(formattedName);
             }
             
             animatable.setCurrentCustomizations(new StringList(",", builder.build()));
-            if (flag) {
+            if (added) {
                 animatable.setCustomizations(customizations);
             }
         }
