@@ -81,46 +81,45 @@ public class Rendering {
     }
 
     public static void renderEntityInInventoryFollowsAngle(GuiGraphics guiGraphics, int xPos, int yPos, int scale, float angleXComponent, float angleYComponent, Entity entity) {
-        if (entity instanceof LivingEntity) {
-            LivingEntity livingEntity = (LivingEntity)entity;
+        if (entity instanceof LivingEntity livingEntity) {
             InventoryScreen.renderEntityInInventoryFollowsAngle(guiGraphics, xPos, yPos, scale, angleXComponent, angleYComponent, livingEntity);
             return;
         }
 
-        Quaternionf quaternionf = (new Quaternionf()).rotateZ((float)Math.PI);
-        Quaternionf quaternionf2 = (new Quaternionf()).rotateX(angleYComponent * 20.0F * 0.017453292F);
-        quaternionf.mul(quaternionf2);
+        Quaternionf pose = (new Quaternionf()).rotateZ((float)Math.PI);
+        Quaternionf cameraOrientation = (new Quaternionf()).rotateX(angleYComponent * 20.0F * 0.017453292F);
+        pose.mul(cameraOrientation);
 
         float oldYRot = entity.m_146908_();
         float oldXRot = entity.m_146909_();
 
-        float eXR = 180.0F + angleXComponent * 40.0F;
-        float eYR = -angleYComponent * 20.0F;
+        float yRot = 180.0F + angleXComponent * 40.0F;
+        float xRot = -angleYComponent * 20.0F;
 
-        entity.m_146922_(eXR);
-        entity.m_146926_(eYR);
+        entity.m_146922_(yRot);
+        entity.m_146926_(xRot);
 
-        renderEntityInInventory(guiGraphics, xPos, yPos, scale, quaternionf, quaternionf2, entity);
+        renderEntityInInventory(guiGraphics, xPos, yPos, scale, pose, cameraOrientation, entity);
 
         entity.m_146922_(oldYRot);
         entity.m_146926_(oldXRot);
     }
 
-    public static void renderEntityInInventory(GuiGraphics guiGraphics, int xPos, int yPos, float scale, Quaternionf quaternionf, @Nullable Quaternionf quaternionf2, Entity entity) {
+    public static void renderEntityInInventory(GuiGraphics guiGraphics, int xPos, int yPos, float scale, Quaternionf pose, @Nullable Quaternionf cameraOrientation, Entity entity) {
         PoseStack poseStack = guiGraphics.m_280168_();
         poseStack.m_85836_();
         poseStack.m_85837_(xPos, yPos, 50.0);
         poseStack.m_85841_(scale, scale, scale);
-        poseStack.m_252781_(quaternionf);
+        poseStack.m_252781_(pose);
         Lighting.m_166384_();
-        EntityRenderDispatcher entityrenderdispatcher = Minecraft.m_91087_().m_91290_();
+        EntityRenderDispatcher dispatcher = Minecraft.m_91087_().m_91290_();
 
-        if (quaternionf2 != null) {
-            quaternionf2.conjugate();
-            entityrenderdispatcher.m_252923_(quaternionf2);
+        if (cameraOrientation != null) {
+            cameraOrientation.conjugate();
+            dispatcher.m_252923_(cameraOrientation);
         }
 
-        entityrenderdispatcher.m_114384_(entity, 0.0, 0.0, 0.0, 0.0F, 1.0F, poseStack, guiGraphics.m_280091_(), 15728880);
+        dispatcher.m_114384_(entity, 0.0, 0.0, 0.0, 0.0F, 1.0F, poseStack, guiGraphics.m_280091_(), 15728880);
         guiGraphics.m_280262_();
 
         poseStack.m_85849_();

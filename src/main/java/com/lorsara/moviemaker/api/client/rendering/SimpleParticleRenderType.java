@@ -25,38 +25,38 @@ public record SimpleParticleRenderType(
         BiConsumer<BufferBuilder, TextureManager> begin,
         Consumer<Tesselator> end) implements ParticleRenderType {
 
-    public static final BiFunction<ResourceLocation, Boolean, ParticleRenderType> ALPHA = Util.m_143821_((location, format) -> new SimpleParticleRenderType("SNOWSTORM_ALPHA_TEST", (builder, textureManager) -> {
+    public static final BiFunction<ResourceLocation, Boolean, ParticleRenderType> ALPHA = Util.m_143821_((location, light) -> new SimpleParticleRenderType("SNOWSTORM_ALPHA_TEST", (builder, textureManager) -> {
         RenderSystem.depthMask(true);
         setupTexture(textureManager, location);
         RenderSystem.setShader(GameRenderer::m_234223_);
-        setupBuilding(builder, format);
+        setupBuilding(builder, light);
     }));
     
-    public static final BiFunction<ResourceLocation, Boolean, ParticleRenderType> TRANSLUCENT = Util.m_143821_((location, format) -> new SimpleParticleRenderType("SNOWSTORM_TRANSLUCENT", (builder, textureManager) -> {
+    public static final BiFunction<ResourceLocation, Boolean, ParticleRenderType> TRANSLUCENT = Util.m_143821_((location, light) -> new SimpleParticleRenderType("SNOWSTORM_TRANSLUCENT", (builder, textureManager) -> {
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.depthMask(false);
         setupTexture(textureManager, location);
-        setupBuilding(builder, format);
+        setupBuilding(builder, light);
     }, tesselator -> {
         tesselator.m_85914_();
         RenderSystem.disableBlend();
         RenderSystem.depthMask(true);
     }));
-    public static final BiFunction<ResourceLocation, Boolean, ParticleRenderType> OPAQUE = Util.m_143821_((location, format) -> new SimpleParticleRenderType("SNOWSTORM_OPAQUE", (builder, textureManager) -> {
+    public static final BiFunction<ResourceLocation, Boolean, ParticleRenderType> OPAQUE = Util.m_143821_((location, light) -> new SimpleParticleRenderType("SNOWSTORM_OPAQUE", (builder, textureManager) -> {
 
         RenderSystem.disableBlend();
         RenderSystem.depthMask(true);
         setupTexture(textureManager, location);
-        setupBuilding(builder, format);
+        setupBuilding(builder, light);
     }));
     
-    public static final BiFunction<ResourceLocation, Boolean, ParticleRenderType> ADDITIVE = Util.m_143821_((location, format) -> new SimpleParticleRenderType("SNOWSTORM_ADDITIVE_ALPHA", (builder, textureManager) -> {
+    public static final BiFunction<ResourceLocation, Boolean, ParticleRenderType> ADDITIVE = Util.m_143821_((location, light) -> new SimpleParticleRenderType("SNOWSTORM_ADDITIVE_ALPHA", (builder, textureManager) -> {
         RenderSystem.enableBlend();
         RenderSystem.blendFunc(770, 1);
         RenderSystem.depthMask(false);
         setupTexture(textureManager, location);
-        setupBuilding(builder, format);
+        setupBuilding(builder, light);
     }, tesselator -> {
         tesselator.m_85914_();
         RenderSystem.disableBlend();
@@ -90,8 +90,8 @@ public record SimpleParticleRenderType(
         RenderSystem.setShaderTexture(0, location);
     }
 
-    public static void setupBuilding(BufferBuilder builder, boolean format) {
-        builder.m_166779_(VertexFormat.Mode.TRIANGLES, format ? DefaultVertexFormat.f_85812_ : DefaultVertexFormat.f_85813_);
-        RenderSystem.setShader(format ? GameRenderer::m_172700_ : GameRenderer::m_172829_);
+    public static void setupBuilding(BufferBuilder builder, boolean light) {
+        builder.m_166779_(VertexFormat.Mode.TRIANGLES, light ? DefaultVertexFormat.f_85812_ : DefaultVertexFormat.f_85813_);
+        RenderSystem.setShader(light ? GameRenderer::m_172700_ : GameRenderer::m_172829_);
     }
 }
