@@ -11,21 +11,21 @@ import org.joml.Quaternionf;
 public class NIOUtils {
     public static synchronized ByteBuffer ensureCapacity(ByteBuffer buffer, int additionalBytes) {
         if (additionalBytes > buffer.capacity()) {
-            int i   = buffer.capacity();
-            int j   = 2_097_152;
-            int k;
+            int capacity = buffer.capacity();
+            int blockSize = 2_097_152;
+            int growth;
             if (additionalBytes == 0) {
-                k = j;
+                growth = blockSize;
             } else {
                 if (additionalBytes < 0) {
-                    j *= -1;
+                    blockSize *= -1;
                 }
-                k = additionalBytes % j == 0 ? additionalBytes : additionalBytes + j - additionalBytes % j;
+                growth = additionalBytes % blockSize == 0 ? additionalBytes : additionalBytes + blockSize - additionalBytes % blockSize;
             }
-            int l   = i + k;
-            ByteBuffer bytebuffer = ToadlyMemoryTracker.byteResize(buffer, l);
-            bytebuffer.rewind();
-            return bytebuffer;
+            int newCapacity = capacity + growth;
+            ByteBuffer resized = ToadlyMemoryTracker.byteResize(buffer, newCapacity);
+            resized.rewind();
+            return resized;
         } else {
             return buffer;
         }

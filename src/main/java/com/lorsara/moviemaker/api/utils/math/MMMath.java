@@ -98,9 +98,9 @@ public class MMMath {
      * @return Boolean
      */
     public static boolean intersect(Vec3f pos, AABB aabb, Vec3f plane){
-        boolean vol = pos.x() >= aabb.f_82288_ && pos.x() <= aabb.f_82291_ && pos.y() >= aabb.f_82289_ && pos.y() <= aabb.f_82292_ && pos.z() >= aabb.f_82290_ && pos.z() <= aabb.f_82293_;
-        boolean i = pos.x() == plane.x() && pos.y() == plane.y() && pos.z() == plane.z();
-        return vol && i;
+        boolean insideBox = pos.x() >= aabb.f_82288_ && pos.x() <= aabb.f_82291_ && pos.y() >= aabb.f_82289_ && pos.y() <= aabb.f_82292_ && pos.z() >= aabb.f_82290_ && pos.z() <= aabb.f_82293_;
+        boolean intersectsPlane = pos.x() == plane.x() && pos.y() == plane.y() && pos.z() == plane.z();
+        return insideBox && intersectsPlane;
     }
     
     /**
