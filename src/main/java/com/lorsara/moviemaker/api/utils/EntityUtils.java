@@ -47,7 +47,7 @@ public class EntityUtils
                 {
                     if(owner != mob && mob.m_5448_() == null)
                     {
-                        if (!(owner instanceof TamableAnimal) || ((TamableAnimal) owner).m_269323_() == ((TamableAnimal) mob).m_269323_())
+                        if (!(owner instanceof TamableAnimal tamable) || tamable.m_269323_() == ((TamableAnimal) mob).m_269323_())
                         {
                             if (!mob.m_7307_(owner.m_21188_()))
                             {
