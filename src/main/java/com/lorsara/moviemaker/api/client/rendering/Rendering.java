@@ -155,7 +155,7 @@ public class Rendering {
         return combinedFullComponent;
     }
 
-    public static int substring(Font font, FormattedCharSequence formattedText, int targetIndex) {
+    public static int prefixWidth(Font font, FormattedCharSequence formattedText, int targetIndex) {
         AtomicInteger totalWidth = new AtomicInteger(0);
         AtomicInteger index = new AtomicInteger(0);
 

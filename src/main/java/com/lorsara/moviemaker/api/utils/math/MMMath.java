@@ -130,11 +130,11 @@ public class MMMath {
         return uuid;
     }
     
-    public static UUID uniqueUUID(Collection<UUID> map) {
+    public static UUID uniqueUUID(Collection<UUID> uuids) {
         UUID uuid;
         do {
             uuid = Mth.m_14002_();
-        } while (map.contains(uuid));
+        } while (uuids.contains(uuid));
         return uuid;
     }
 }

@@ -91,7 +91,7 @@ public class MolangEditBox extends ExEditBox {
 
             MutableComponent fullColoredComponent = Rendering.paintTextByGroup(PATTERN, GROUP_COLOR, m_94155_());
             FormattedCharSequence visualText = fullColoredComponent.m_7532_();
-            int invisibleWidth = Rendering.substring(this.f_94092_, visualText, this.f_94100_);
+            int invisibleWidth = Rendering.prefixWidth(this.f_94092_, visualText, this.f_94100_);
             int drawX = textX - invisibleWidth;
 
 
@@ -102,8 +102,8 @@ public class MolangEditBox extends ExEditBox {
 
             int cursorPos = this.f_94101_;
             int highlightPos = this.f_94102_;
-            int cursorScreenX = drawX + Rendering.substring(this.f_94092_, visualText, cursorPos);
-            int highlightScreenX = drawX + Rendering.substring(this.f_94092_, visualText, highlightPos);
+            int cursorScreenX = drawX + Rendering.prefixWidth(this.f_94092_, visualText, cursorPos);
+            int highlightScreenX = drawX + Rendering.prefixWidth(this.f_94092_, visualText, highlightPos);
             boolean isCursorInVisibleArea = cursorScreenX >= textX && cursorScreenX <= textX + innerWidth;
             boolean shouldRenderCursor = this.m_93696_() && (this.f_94095_ / 6 % 2 == 0) && isCursorInVisibleArea;
             boolean isCursorAtEnd = cursorPos >= this.m_94155_().length() - 1;
