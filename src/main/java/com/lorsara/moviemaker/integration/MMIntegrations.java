@@ -1,4 +1,4 @@
-// MovieMaker's own: the other mods MovieMaker works with, each active only when that mod is loaded.
+// The other mods MovieMaker works with, each active only when that mod is loaded.
 package com.lorsara.moviemaker.integration;
 
 import com.lorsara.lib.api.integration.Integration;
