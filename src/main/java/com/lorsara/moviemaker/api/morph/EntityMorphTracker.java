@@ -1,4 +1,4 @@
-// MovieMaker's own: a morph instance that knows the entity wearing it (added to entities by the GeckoLib EntityMixin).
+// A morph instance that knows the entity wearing it (added to entities by the GeckoLib EntityMixin).
 package com.lorsara.moviemaker.api.morph;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// MovieMaker's own: the base of every morph (entity, block, item, particle): its id, its type and the entity it shows.
+// The base of every morph (entity, block, item, particle): its id, its type and the entity it shows.
 package com.lorsara.moviemaker.api.morph;
 
 import net.minecraft.nbt.CompoundTag;

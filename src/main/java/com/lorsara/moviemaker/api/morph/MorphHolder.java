@@ -1,4 +1,4 @@
-// MovieMaker's own: an entity that can wear a morph (the player, through PlayerMixin).
+// An entity that can wear a morph (the player, through PlayerMixin).
 package com.lorsara.moviemaker.api.morph;
 
 import net.minecraft.nbt.CompoundTag;

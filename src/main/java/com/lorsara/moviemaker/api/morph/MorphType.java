@@ -1,4 +1,4 @@
-// MovieMaker's own: a kind of morph: the id it is saved under, its codec, who may acquire it and whether it is a living being.
+// A kind of morph: the id it is saved under, its codec, who may acquire it and whether it is a living being.
 package com.lorsara.moviemaker.api.morph;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// MovieMaker's own: morph helpers: a player's holder, acquiring and selecting morphs, saving and loading them, morph actions.
+// Morph helpers: a player's holder, acquiring and selecting morphs, saving and loading them, morph actions.
 package com.lorsara.moviemaker.api.morph;
 
 import com.lorsara.moviemaker.api.event.morph.MorphAcquiredEvent;

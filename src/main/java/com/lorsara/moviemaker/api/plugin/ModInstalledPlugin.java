@@ -1,4 +1,4 @@
-// MovieMaker's own: the mixin config plugin that applies its config's mixins only when the named mod is loaded.
+// The mixin config plugin that applies its config's mixins only when the named mod is loaded.
 package com.lorsara.moviemaker.api.plugin;
 
 import net.minecraftforge.fml.ModList;

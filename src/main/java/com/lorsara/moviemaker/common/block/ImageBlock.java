@@ -1,4 +1,4 @@
-// MovieMaker's own: the texture placer's block: holds an ImageBlockEntity, faces where it was placed, configured in its screen.
+// The texture placer's block: holds an ImageBlockEntity, faces where it was placed, configured in its screen.
 package com.lorsara.moviemaker.common.block;
 
 import com.lorsara.moviemaker.client.screen.TexturePlacerConfigurationScreen;
