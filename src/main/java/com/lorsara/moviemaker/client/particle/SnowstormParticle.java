@@ -1,4 +1,4 @@
-// MovieMaker's own: a client particle of a Snowstorm emitter: the effect's components place, move, age and expire it,
+// A client particle of a Snowstorm emitter: the effect's components place, move, age and expire it,
 // with its own Molang variables over its emitter's; its position is kept relative to the emitter's origin.
 package com.lorsara.moviemaker.client.particle;
 

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): compiles Molang source into evaluable expressions.
+// Molang compiler: compiles Molang source into evaluable expressions.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.exception.MolangSyntaxException;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): what an expression is evaluated against (variables, temps, queries).
+// Molang compiler: what an expression is evaluated against (variables, temps, queries).
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.exception.MolangRuntimeException;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): a compiled Molang expression, evaluated against an environment.
+// Molang compiler: a compiled Molang expression, evaluated against an environment.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.exception.MolangRuntimeException;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): the environment holding an emitter's or particle's Molang variables.
+// Molang compiler: the environment holding an emitter's or particle's Molang variables.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.exception.MolangRuntimeException;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): tokenizer and recursive-descent parser from Molang source to a node tree.
+// Molang compiler: tokenizer and recursive-descent parser from Molang source to a node tree.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangExpression;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): evaluates a list of expressions into a fresh vector; missing or failing components take the fallback's.
+// Molang compiler: evaluates a list of expressions into a fresh vector; missing or failing components take the fallback's.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core;
 
 import com.lorsara.lib.mtjava.math.vec.Vec2f;

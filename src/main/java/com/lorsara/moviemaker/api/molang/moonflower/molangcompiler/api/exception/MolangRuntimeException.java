@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): thrown when a compiled Molang expression fails to evaluate.
+// Molang compiler: thrown when a compiled Molang expression fails to evaluate.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.exception;
 
 public class MolangRuntimeException extends Exception {

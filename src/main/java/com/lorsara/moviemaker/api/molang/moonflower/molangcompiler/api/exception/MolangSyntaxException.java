@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): thrown when a Molang source does not parse; the message names the source and position.
+// Molang compiler: thrown when a Molang source does not parse; the message names the source and position.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.exception;
 
 public class MolangSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): 'variable.x = value' / 'temp.x = value'; yields the assigned value.
+// Molang compiler: 'variable.x = value' / 'temp.x = value'; yields the assigned value.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core.node;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangEnvironment;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): arithmetic, comparison and short-circuit logic between two operands.
+// Molang compiler: arithmetic, comparison and short-circuit logic between two operands.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core.node;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangEnvironment;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): 'a ?? b', b when a is a name with no value set.
+// Molang compiler: 'a ?? b', b when a is a name with no value set.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core.node;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangEnvironment;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): a constant number (also what constant sub-expressions fold into).
+// Molang compiler: a constant number (also what constant sub-expressions fold into).
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core.node;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangEnvironment;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): a 'math.*' call; angles are in degrees, as in Bedrock Molang.
+// Molang compiler: a 'math.*' call; angles are in degrees, as in Bedrock Molang.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core.node;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangEnvironment;

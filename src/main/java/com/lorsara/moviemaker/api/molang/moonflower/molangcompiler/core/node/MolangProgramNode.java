@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): 'a; b; return c;' runs the statements in order; yields the returned value, else 0.
+// Molang compiler: 'a; b; return c;' runs the statements in order; yields the returned value, else 0.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core.node;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangEnvironment;

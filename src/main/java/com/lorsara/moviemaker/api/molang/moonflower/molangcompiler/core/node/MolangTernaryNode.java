@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): 'c ? a : b', 'c ? a' (0 when false) and 'c ?: b' (c when non-zero).
+// Molang compiler: 'c ? a : b', 'c ? a' (0 when false) and 'c ?: b' (c when non-zero).
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core.node;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangEnvironment;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): unary minus or logical not.
+// Molang compiler: unary minus or logical not.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core.node;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangEnvironment;

@@ -1,4 +1,4 @@
-// Molang compiler (MovieMaker's own): reads a qualified name (variable./temp./query./context.); unset names read as 0.
+// Molang compiler: reads a qualified name (variable./temp./query./context.); unset names read as 0.
 package com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.core.node;
 
 import com.lorsara.moviemaker.api.molang.moonflower.molangcompiler.api.MolangEnvironment;
