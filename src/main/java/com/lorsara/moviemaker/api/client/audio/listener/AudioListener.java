@@ -26,7 +26,7 @@ public class AudioListener
         if (!this.position.equals(position)) {
             this.position.set(position);
 
-            AL10.alListenerfv(4100, new float[]{position.x(), position.y(), position.z()});
+            AL10.alListenerfv(AL10.AL_POSITION, new float[]{position.x(), position.y(), position.z()});
         }
     }
 
@@ -34,7 +34,7 @@ public class AudioListener
         if (!this.velocity.equals(velocity)) {
             this.velocity.set(velocity);
 
-            AL10.alListenerfv(4102, new float[]{velocity.x(), velocity.y(), velocity.z()});
+            AL10.alListenerfv(AL10.AL_VELOCITY, new float[]{velocity.x(), velocity.y(), velocity.z()});
         }
     }
 
@@ -50,7 +50,7 @@ public class AudioListener
         if (this.gain != gain) {
             this.gain = gain;
 
-            AL10.alListenerf(4106, gain);
+            AL10.alListenerf(AL10.AL_GAIN, gain);
         }
     }
 

@@ -33,7 +33,7 @@ public record ListenerOrientation(Vec3f look, Vec3f up)
     }
 
     public void apply() {
-        AL10.alListenerfv(4111, new float[]{
+        AL10.alListenerfv(AL10.AL_ORIENTATION, new float[]{
                 this.look().x(), this.look().y(), this.look().z(),
                 this.up().x(), this.up().y(), this.up().z()});
     }

@@ -28,17 +28,17 @@ public class EFXEnvironment {
         float lateReverbVal = 0.3f + (1 - diffusion) * 0.7f;
 
         if(effect == EFXType.REVERB) {
-            EXTEfx.alEffectf(id, 1, density);
-            EXTEfx.alEffectf(id, 2, diffusion);
-            EXTEfx.alEffectf(id, 5, decayTime);
-            EXTEfx.alEffectf(id, 7, reflectionsVal);
-            EXTEfx.alEffectf(id, 9, lateReverbVal);
+            EXTEfx.alEffectf(id, EXTEfx.AL_REVERB_DENSITY, density);
+            EXTEfx.alEffectf(id, EXTEfx.AL_REVERB_DIFFUSION, diffusion);
+            EXTEfx.alEffectf(id, EXTEfx.AL_REVERB_DECAY_TIME, decayTime);
+            EXTEfx.alEffectf(id, EXTEfx.AL_REVERB_REFLECTIONS_GAIN, reflectionsVal);
+            EXTEfx.alEffectf(id, EXTEfx.AL_REVERB_LATE_REVERB_GAIN, lateReverbVal);
         }else if(effect == EFXType.REVERB_EAX) {
-            EXTEfx.alEffectf(id, 1, density);
-            EXTEfx.alEffectf(id, 2, diffusion);
-            EXTEfx.alEffectf(id, 6, decayTime);
-            EXTEfx.alEffectf(id, 9, reflectionsVal);
-            EXTEfx.alEffectf(id, 12, lateReverbVal);
+            EXTEfx.alEffectf(id, EXTEfx.AL_EAXREVERB_DENSITY, density);
+            EXTEfx.alEffectf(id, EXTEfx.AL_EAXREVERB_DIFFUSION, diffusion);
+            EXTEfx.alEffectf(id, EXTEfx.AL_EAXREVERB_DECAY_TIME, decayTime);
+            EXTEfx.alEffectf(id, EXTEfx.AL_EAXREVERB_REFLECTIONS_GAIN, reflectionsVal);
+            EXTEfx.alEffectf(id, EXTEfx.AL_EAXREVERB_LATE_REVERB_GAIN, lateReverbVal);
         }
     }
 

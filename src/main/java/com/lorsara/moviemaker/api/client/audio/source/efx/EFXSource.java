@@ -49,11 +49,11 @@ public class EFXSource {
 
                 }else if(effect == EFXType.ECHO && delay.isPresent()) {
 
-                    EXTEfx.alEffectf(id, 1, delay.getAsFloat());
+                    EXTEfx.alEffectf(id, EXTEfx.AL_ECHO_DELAY, delay.getAsFloat());
 
                 }else if(effect == EFXType.CHORUS) {
-                    if(depth.isPresent()) EXTEfx.alEffectf(id, 4, depth.getAsFloat());
-                    EXTEfx.alEffectf(id, 3, 1.0f + (amplitude * 2.0f));
+                    if(depth.isPresent()) EXTEfx.alEffectf(id, EXTEfx.AL_CHORUS_DEPTH, depth.getAsFloat());
+                    EXTEfx.alEffectf(id, EXTEfx.AL_CHORUS_RATE, 1.0f + (amplitude * 2.0f));
                 }
             }else {
                 throw new EFXEffectException("Failed to get effect id", effect);
