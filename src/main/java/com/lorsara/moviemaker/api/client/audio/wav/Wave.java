@@ -99,7 +99,7 @@ public class Wave {
 
             short value = (short) (src + dst);
 
-            temp.putShort(0, MtMath.clamp(value, (short) -32768, (short) 32767));
+            temp.putShort(0, MtMath.clamp(value, Short.MIN_VALUE, Short.MAX_VALUE));
             //Put mixed data to THIS wave.
             this.data[dataIndex + 1] = temp.get(1);
             this.data[dataIndex] = temp.get(0);
@@ -292,12 +292,12 @@ public class Wave {
         }
 
         public static Format choose(short channels, short bps) {
-            boolean isMonoFlag = (boolean) (bps == 8);
+            boolean eightBit = bps == 8;
 
             if (channels == 1) {
-                return isMonoFlag ? MONO8 : MONO16;
+                return eightBit ? MONO8 : MONO16;
             } else if (channels == 2) {
-                return isMonoFlag ? STEREO8 : STEREO16;
+                return eightBit ? STEREO8 : STEREO16;
             }
 
             MovieMaker.LOGGER.error("Invalid audio format. '{}', '{}'", channels, bps);

@@ -15,8 +15,8 @@ public class WaveInfo {
         this.name = name;
     }
 
-    public void add(String s, String s2) {
-        this.entries.add(Pair.of(s, s2));
+    public void add(String key, String value) {
+        this.entries.add(Pair.of(key, value));
     }
 
     public void remove(int index) {
