@@ -19,6 +19,8 @@ import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.resources.ResourceLocation;
 
+import org.lwjgl.opengl.GL11;
+
 @ParametersAreNonnullByDefault
 public record SimpleParticleRenderType(String name, 
 BiConsumer<BufferBuilder, TextureManager> begin,
@@ -86,7 +88,7 @@ Consumer<Tesselator> end) implements ParticleRenderType {
             RenderSystem.setShader(GameRenderer::m_172829_);
             RenderSystem.enableBlend();
             // GL_SRC_ALPHA, GL_ONE: additive blending
-            RenderSystem.blendFunc(770, 1);
+            RenderSystem.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
             RenderSystem.depthMask(false);
             builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85813_);
         }, (tesselator) -> {
