@@ -89,16 +89,16 @@ public class Rendering {
             return;
         }
 
-        Quaternionf quaternionf = (new Quaternionf()).rotateZ((float)Math.PI);
-        Quaternionf quaternionf1 = (new Quaternionf()).rotateX(angleYComponent * 20.0F * ((float)Math.PI / 180F));
-        quaternionf.mul(quaternionf1);
-        float f2 = pEntity.m_146908_();
-        float f3 = pEntity.m_146909_();
+        Quaternionf pose = (new Quaternionf()).rotateZ((float)Math.PI);
+        Quaternionf cameraOrientation = (new Quaternionf()).rotateX(angleYComponent * 20.0F * ((float)Math.PI / 180F));
+        pose.mul(cameraOrientation);
+        float yRot = pEntity.m_146908_();
+        float xRot = pEntity.m_146909_();
         pEntity.m_146922_(180.0F + angleXComponent * 40.0F);
         pEntity.m_146926_(-angleYComponent * 20.0F);
-        renderEntityInInventory(pGuiGraphics, pX, pY, (float) pScale, quaternionf, quaternionf1, pEntity);
-        pEntity.m_146922_(f2);
-        pEntity.m_146926_(f3);
+        renderEntityInInventory(pGuiGraphics, pX, pY, pScale, pose, cameraOrientation, pEntity);
+        pEntity.m_146922_(yRot);
+        pEntity.m_146926_(xRot);
     }
 
     public static void renderEntityInInventory(GuiGraphics pGuiGraphics, int pX, int pY, float pScale, Quaternionf pPose, @Nullable Quaternionf pCameraOrientation, Entity pEntity) 

@@ -96,15 +96,15 @@ public class AudioSource
     }
 
     private int removeProcessedBuffers() {
-        int i = alGetSourcei(this.source, AL_BUFFERS_PROCESSED);
-        if (i > 0) {
-            int[] id = new int[i];
+        int processed = alGetSourcei(this.source, AL_BUFFERS_PROCESSED);
+        if (processed > 0) {
+            int[] id = new int[processed];
 
             alSourceUnqueueBuffers(this.source, id);
             alDeleteBuffers(id);
         }
 
-        return i;
+        return processed;
     }
 
     public void setPosition(Vec3f pos) {

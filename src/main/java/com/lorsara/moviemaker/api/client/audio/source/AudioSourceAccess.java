@@ -32,16 +32,16 @@ public class AudioSourceAccess
     }
 
     public CompletableFuture<SRCHandle> createHandle(Library.Pool pool) {
-        CompletableFuture<SRCHandle> completablefuture = new CompletableFuture<>();
+        CompletableFuture<SRCHandle> future = new CompletableFuture<>();
 
         this.executor.execute(() -> device.acquireSource(pool).ifPresentOrElse(source -> {
             SRCHandle handle = new SRCHandle(source);
             this.handles.add(handle);
 
-            completablefuture.complete(handle);
-        }, () -> completablefuture.complete(null)));
+            future.complete(handle);
+        }, () -> future.complete(null)));
 
-        return completablefuture;
+        return future;
     }
 
     public void executeOnHandles(Consumer<Stream<AudioSource>> action) {

@@ -59,9 +59,9 @@ public class RIFFReader<T> {
                     throw new IOException("Not a '" + this.checking.m_14418_() + "' file! It's unsupported: '" + main.name() + "'.");
                 }
 
-                String s = MTNIO.readString(buffer, 4);
-                if (!s.equals(checking.m_14419_())) {
-                    throw new IOException("Not a '" + this.checking.m_14419_() + "' file! It's unsupported: '" + s + "'.");
+                String form = MTNIO.readString(buffer, 4);
+                if (!form.equals(checking.m_14419_())) {
+                    throw new IOException("Not a '" + this.checking.m_14419_() + "' file! It's unsupported: '" + form + "'.");
                 }
 
                 buffer.position(12);
