@@ -1,4 +1,4 @@
-// J13: the moviemaker_pack pack added at client start serves <game folder>/moviemaker_pack/<path> through the resource
+// The moviemaker_pack pack added at client start serves <game folder>/moviemaker_pack/<path> through the resource
 // manager and lists it; a .webp file comes out as PNG converted by ffmpeg (where ffmpeg is present).
 package com.lorsara.moviemaker.api.client.resource;
 
