@@ -88,9 +88,7 @@ public class WebPConverter {
 
             runner.getProcess().waitFor();
 
-            byte[] array = baos.array;
-            
-            return ToadlyMemoryTracker.byteAlloc(baos.length).put(array, 0, baos.length).flip();
+            return ToadlyMemoryTracker.byteAlloc(baos.length).put(baos.array, 0, baos.length).flip();
         }
     }
 

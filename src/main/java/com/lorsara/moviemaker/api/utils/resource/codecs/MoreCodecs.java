@@ -34,8 +34,8 @@ public class MoreCodecs {
 
     public static final Codec<MolangExpression> MOLANG_EXPRESSION = Codec.either(Codec.FLOAT, Codec.STRING)
             .xmap(either -> either.map(
-                            expr -> MolangExpression.of(expr),
-                            path -> MovieMaker.MOLANG_COMPILER.safeCompile(path)
+                            value -> MolangExpression.of(value),
+                            source -> MovieMaker.MOLANG_COMPILER.safeCompile(source)
                     ),
                     expr -> expr instanceof MolangConstantNode constant
                             ? Either.left(constant.value())
