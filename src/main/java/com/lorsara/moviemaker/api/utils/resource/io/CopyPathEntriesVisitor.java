@@ -1,4 +1,4 @@
-// MovieMaker's own: walks a folder tree and copies every folder and file into the same place under another folder.
+// Walks a folder tree and copies every folder and file into the same place under another folder.
 package com.lorsara.moviemaker.api.utils.resource.io;
 
 import java.io.IOException;
